@@ -2395,9 +2395,9 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
      * Binds the translate row for the item with callbacks that do nothing. The
      * translateLanguageCallback parameter is not passed on.
      */
-    private void showLinkPreview(Context context2, ViewGroup linkLayout, FeedItemModel item, TranslateLanguageCallback translateLanguageCallback) {
+    private void showLinkPreview(Context context, ViewGroup linkLayout, FeedItemModel item, TranslateLanguageCallback translateLanguageCallback) {
         try {
-            new TranslateController().bindTranslateItem(linkLayout, context2, null, new TranslateLanguageCallback() {
+            new TranslateController().bindTranslateItem(linkLayout, context, null, new TranslateLanguageCallback() {
                 @Override
                 public void onTranslated(String result, String id, String text) {
 

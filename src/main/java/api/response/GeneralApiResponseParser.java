@@ -44,12 +44,12 @@ public final class GeneralApiResponseParser implements Parcelable {
             // Reads must follow the order writeToParcel uses: result, reason, errorCode,
             // devReason, the reasonRes flag (then its value), and finally apiDetails. Moving one
             // read on either side shifts every later field.
-            String readString = parcel.readString();
-            String readString2 = parcel.readString();
-            String readString3 = parcel.readString();
+            String result = parcel.readString();
+            String reason = parcel.readString();
+            String errorCode = parcel.readString();
             // A flag int comes before reasonRes. A flag of 0 means null, and no value int follows
             // it.
-            return new GeneralApiResponseParser(readString, readString2, readString3, parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString());
+            return new GeneralApiResponseParser(result, reason, errorCode, parcel.readString(), parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()), parcel.readString());
         }
 
         @Override

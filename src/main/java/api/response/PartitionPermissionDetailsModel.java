@@ -247,40 +247,40 @@ public final class PartitionPermissionDetailsModel implements Parcelable {
             // step with PartitionAccessType.CREATOR.
             partitionAccessType2.writeToParcel(out, i);
         }
-        ArrayList arrayList2 = this.groupMemberDetails;
-        if (arrayList2 == null) {
+        ArrayList groupMemberDetails = this.groupMemberDetails;
+        if (groupMemberDetails == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(arrayList2.size());
-            Iterator it2 = arrayList2.iterator();
-            while (it2.hasNext()) {
-                ((UserDetailsMainModel) it2.next()).writeToParcel(out, i);
+            out.writeInt(groupMemberDetails.size());
+            Iterator memberIterator = groupMemberDetails.iterator();
+            while (memberIterator.hasNext()) {
+                ((UserDetailsMainModel) memberIterator.next()).writeToParcel(out, i);
             }
         }
-        ArrayList arrayList3 = this.admins;
-        if (arrayList3 == null) {
+        ArrayList admins = this.admins;
+        if (admins == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(arrayList3.size());
-            Iterator it3 = arrayList3.iterator();
-            while (it3.hasNext()) {
-                ((UserDetailsMainModel) it3.next()).writeToParcel(out, i);
+            out.writeInt(admins.size());
+            Iterator adminIterator = admins.iterator();
+            while (adminIterator.hasNext()) {
+                ((UserDetailsMainModel) adminIterator.next()).writeToParcel(out, i);
             }
         }
-        ArrayList arrayList4 = this.role;
+        ArrayList role = this.role;
         // This early return works only because role is the last field written. A field added after
         // it would be skipped whenever role is null.
-        if (arrayList4 == null) {
+        if (role == null) {
             out.writeInt(0);
             return;
         }
         out.writeInt(1);
-        out.writeInt(arrayList4.size());
-        Iterator it4 = arrayList4.iterator();
-        while (it4.hasNext()) {
-            ((PartitionMemberRole) it4.next()).writeToParcel(out, i);
+        out.writeInt(role.size());
+        Iterator roleIterator = role.iterator();
+        while (roleIterator.hasNext()) {
+            ((PartitionMemberRole) roleIterator.next()).writeToParcel(out, i);
         }
     }
 

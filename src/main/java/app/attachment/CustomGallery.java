@@ -405,62 +405,62 @@ public final class CustomGallery implements Parcelable {
      */
     @Override
     public int hashCode() {
-        Boolean bool = this.contentUri;
-        int result = (bool == null ? 0 : bool.hashCode()) * 31;
-        Boolean bool2 = this.addedNew;
-        result = (result + (bool2 == null ? 0 : bool2.hashCode())) * 31;
-        Boolean bool3 = this.fromProfileField;
-        result = (result + (bool3 == null ? 0 : bool3.hashCode())) * 31;
-        String str = this.uri;
-        result = (result + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.errorMsg;
-        result = (result + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.sdcardPath;
-        result = (result + (str3 == null ? 0 : str3.hashCode())) * 31;
-        Boolean bool4 = this.selected;
-        result = (result + (bool4 == null ? 0 : bool4.hashCode())) * 31;
-        Integer num = this.progress;
-        result = (result + (num == null ? 0 : num.hashCode())) * 31;
-        String str4 = this.uploadId;
-        result = (result + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.status;
-        result = (result + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.name;
-        result = (result + (str6 == null ? 0 : str6.hashCode())) * 31;
-        String str7 = this.downloadUrl;
-        result = (result + (str7 == null ? 0 : str7.hashCode())) * 31;
-        String str8 = this.size;
-        result = (result + (str8 == null ? 0 : str8.hashCode())) * 31;
-        String str9 = this.contentType;
-        result = (result + (str9 == null ? 0 : str9.hashCode())) * 31;
-        Boolean bool5 = this.retry;
-        result = (result + (bool5 == null ? 0 : bool5.hashCode())) * 31;
-        Boolean bool6 = this.update;
-        result = (result + (bool6 == null ? 0 : bool6.hashCode())) * 31;
-        Boolean bool7 = this.local;
-        result = (result + (bool7 == null ? 0 : bool7.hashCode())) * 31;
-        Boolean bool8 = this.fromDrive;
-        result = (result + (bool8 == null ? 0 : bool8.hashCode())) * 31;
-        Boolean bool9 = this.canDelete;
-        result = (result + (bool9 == null ? 0 : bool9.hashCode())) * 31;
-        String str10 = this.serviceType;
-        result = (result + (str10 == null ? 0 : str10.hashCode())) * 31;
-        String str11 = this.tpUrl;
-        result = (result + (str11 == null ? 0 : str11.hashCode())) * 31;
-        String str12 = this.tempFileId;
-        result = (result + (str12 == null ? 0 : str12.hashCode())) * 31;
-        String str13 = this.fileId;
-        result = (result + (str13 == null ? 0 : str13.hashCode())) * 31;
-        Boolean bool10 = this.progressCompleted;
-        result = (result + (bool10 == null ? 0 : bool10.hashCode())) * 31;
-        Boolean bool11 = this.audioFile;
-        result = (result + (bool11 == null ? 0 : bool11.hashCode())) * 31;
-        String str14 = this.responseUrl;
-        result = (result + (str14 == null ? 0 : str14.hashCode())) * 31;
-        String str15 = this.imageNewOrEdit;
-        result = (result + (str15 == null ? 0 : str15.hashCode())) * 31;
-        HashMap hashMap = this.clientMap;
-        return result + (hashMap != null ? hashMap.hashCode() : 0);
+        Boolean contentUri = this.contentUri;
+        int result = (contentUri == null ? 0 : contentUri.hashCode()) * 31;
+        Boolean addedNew = this.addedNew;
+        result = (result + (addedNew == null ? 0 : addedNew.hashCode())) * 31;
+        Boolean fromProfileField = this.fromProfileField;
+        result = (result + (fromProfileField == null ? 0 : fromProfileField.hashCode())) * 31;
+        String uri = this.uri;
+        result = (result + (uri == null ? 0 : uri.hashCode())) * 31;
+        String errorMsg = this.errorMsg;
+        result = (result + (errorMsg == null ? 0 : errorMsg.hashCode())) * 31;
+        String sdcardPath = this.sdcardPath;
+        result = (result + (sdcardPath == null ? 0 : sdcardPath.hashCode())) * 31;
+        Boolean selected = this.selected;
+        result = (result + (selected == null ? 0 : selected.hashCode())) * 31;
+        Integer progress = this.progress;
+        result = (result + (progress == null ? 0 : progress.hashCode())) * 31;
+        String uploadId = this.uploadId;
+        result = (result + (uploadId == null ? 0 : uploadId.hashCode())) * 31;
+        String status = this.status;
+        result = (result + (status == null ? 0 : status.hashCode())) * 31;
+        String name = this.name;
+        result = (result + (name == null ? 0 : name.hashCode())) * 31;
+        String downloadUrl = this.downloadUrl;
+        result = (result + (downloadUrl == null ? 0 : downloadUrl.hashCode())) * 31;
+        String size = this.size;
+        result = (result + (size == null ? 0 : size.hashCode())) * 31;
+        String contentType = this.contentType;
+        result = (result + (contentType == null ? 0 : contentType.hashCode())) * 31;
+        Boolean retry = this.retry;
+        result = (result + (retry == null ? 0 : retry.hashCode())) * 31;
+        Boolean update = this.update;
+        result = (result + (update == null ? 0 : update.hashCode())) * 31;
+        Boolean local = this.local;
+        result = (result + (local == null ? 0 : local.hashCode())) * 31;
+        Boolean fromDrive = this.fromDrive;
+        result = (result + (fromDrive == null ? 0 : fromDrive.hashCode())) * 31;
+        Boolean canDelete = this.canDelete;
+        result = (result + (canDelete == null ? 0 : canDelete.hashCode())) * 31;
+        String serviceType = this.serviceType;
+        result = (result + (serviceType == null ? 0 : serviceType.hashCode())) * 31;
+        String tpUrl = this.tpUrl;
+        result = (result + (tpUrl == null ? 0 : tpUrl.hashCode())) * 31;
+        String tempFileId = this.tempFileId;
+        result = (result + (tempFileId == null ? 0 : tempFileId.hashCode())) * 31;
+        String fileId = this.fileId;
+        result = (result + (fileId == null ? 0 : fileId.hashCode())) * 31;
+        Boolean progressCompleted = this.progressCompleted;
+        result = (result + (progressCompleted == null ? 0 : progressCompleted.hashCode())) * 31;
+        Boolean audioFile = this.audioFile;
+        result = (result + (audioFile == null ? 0 : audioFile.hashCode())) * 31;
+        String responseUrl = this.responseUrl;
+        result = (result + (responseUrl == null ? 0 : responseUrl.hashCode())) * 31;
+        String imageNewOrEdit = this.imageNewOrEdit;
+        result = (result + (imageNewOrEdit == null ? 0 : imageNewOrEdit.hashCode())) * 31;
+        HashMap clientMap = this.clientMap;
+        return result + (clientMap != null ? clientMap.hashCode() : 0);
     }
 
     /**
@@ -548,45 +548,45 @@ public final class CustomGallery implements Parcelable {
         // Each nullable Boolean or Integer is written as a presence flag (0 for null, 1
         // otherwise), followed by the value only when present. A null costs one int and a set
         // value two. For example, TRUE writes 1,1; FALSE writes 1,0; null writes 0.
-        Boolean bool = this.contentUri;
-        if (bool == null) {
+        Boolean contentUri = this.contentUri;
+        if (contentUri == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool.booleanValue() ? 1 : 0);
+            out.writeInt(contentUri.booleanValue() ? 1 : 0);
         }
-        Boolean bool2 = this.addedNew;
-        if (bool2 == null) {
+        Boolean addedNew = this.addedNew;
+        if (addedNew == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool2.booleanValue() ? 1 : 0);
+            out.writeInt(addedNew.booleanValue() ? 1 : 0);
         }
-        Boolean bool3 = this.fromProfileField;
-        if (bool3 == null) {
+        Boolean fromProfileField = this.fromProfileField;
+        if (fromProfileField == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool3.booleanValue() ? 1 : 0);
+            out.writeInt(fromProfileField.booleanValue() ? 1 : 0);
         }
         // Strings go through writeString, which carries null itself, so they need no presence
         // flag.
         out.writeString(this.uri);
         out.writeString(this.errorMsg);
         out.writeString(this.sdcardPath);
-        Boolean bool4 = this.selected;
-        if (bool4 == null) {
+        Boolean selected = this.selected;
+        if (selected == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool4.booleanValue() ? 1 : 0);
+            out.writeInt(selected.booleanValue() ? 1 : 0);
         }
-        Integer num = this.progress;
-        if (num == null) {
+        Integer progress = this.progress;
+        if (progress == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(num.intValue());
+            out.writeInt(progress.intValue());
         }
         out.writeString(this.uploadId);
         out.writeString(this.status);
@@ -594,70 +594,70 @@ public final class CustomGallery implements Parcelable {
         out.writeString(this.downloadUrl);
         out.writeString(this.size);
         out.writeString(this.contentType);
-        Boolean bool5 = this.retry;
-        if (bool5 == null) {
+        Boolean retry = this.retry;
+        if (retry == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool5.booleanValue() ? 1 : 0);
+            out.writeInt(retry.booleanValue() ? 1 : 0);
         }
-        Boolean bool6 = this.update;
-        if (bool6 == null) {
+        Boolean update = this.update;
+        if (update == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool6.booleanValue() ? 1 : 0);
+            out.writeInt(update.booleanValue() ? 1 : 0);
         }
-        Boolean bool7 = this.local;
-        if (bool7 == null) {
+        Boolean local = this.local;
+        if (local == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool7.booleanValue() ? 1 : 0);
+            out.writeInt(local.booleanValue() ? 1 : 0);
         }
-        Boolean bool8 = this.fromDrive;
-        if (bool8 == null) {
+        Boolean fromDrive = this.fromDrive;
+        if (fromDrive == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool8.booleanValue() ? 1 : 0);
+            out.writeInt(fromDrive.booleanValue() ? 1 : 0);
         }
-        Boolean bool9 = this.canDelete;
-        if (bool9 == null) {
+        Boolean canDelete = this.canDelete;
+        if (canDelete == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool9.booleanValue() ? 1 : 0);
+            out.writeInt(canDelete.booleanValue() ? 1 : 0);
         }
         out.writeString(this.serviceType);
         out.writeString(this.tpUrl);
         out.writeString(this.tempFileId);
         out.writeString(this.fileId);
-        Boolean bool10 = this.progressCompleted;
-        if (bool10 == null) {
+        Boolean progressCompleted = this.progressCompleted;
+        if (progressCompleted == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool10.booleanValue() ? 1 : 0);
+            out.writeInt(progressCompleted.booleanValue() ? 1 : 0);
         }
-        Boolean bool11 = this.audioFile;
-        if (bool11 == null) {
+        Boolean audioFile = this.audioFile;
+        if (audioFile == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(bool11.booleanValue() ? 1 : 0);
+            out.writeInt(audioFile.booleanValue() ? 1 : 0);
         }
         out.writeString(this.responseUrl);
         out.writeString(this.imageNewOrEdit);
         // The map is a presence flag, then the entry count, then key and value strings
         // alternating. An empty map writes 1,0 and reads back as an empty map, not null. For
         // example, {"a"="b"} writes 1,1,"a","b".
-        HashMap hashMap = this.clientMap;
-        if (hashMap == null) {
+        HashMap clientMap = this.clientMap;
+        if (clientMap == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(hashMap.size());
+            out.writeInt(clientMap.size());
             // Entries go out in the map's iteration order. The reader rebuilds the map by key, so
             // that order carries no meaning.
             for (Map.Entry entry : this.clientMap.entrySet()) {

@@ -89,26 +89,26 @@ final class BroadcastContentLambda extends Lambda implements Function8 {
             }
             // The token is fetched each time this body runs and is sent as the Authorization
             // header of the image request.
-            final ImageRequest.Builder builder2 = new ImageRequest.Builder(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).data(bl ? AppUtils.getThumbnailUrl2(rtcpMeetingsMember.getUserId()) : AppUtils.getFileDownloadUrl(rtcpMeetingsMember.getUserId())).addHeader("Authorization", "Zoho-oauthtoken " + new AuthManager(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).fetchTokenSync(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())));
+            final ImageRequest.Builder requestBuilder = new ImageRequest.Builder(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).data(bl ? AppUtils.getThumbnailUrl2(rtcpMeetingsMember.getUserId()) : AppUtils.getFileDownloadUrl(rtcpMeetingsMember.getUserId())).addHeader("Authorization", "Zoho-oauthtoken " + new AuthManager(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).fetchTokenSync(composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())));
             // Only client users send portal and scope ids, and each header is added only when its
             // value is non-blank.
             if (AppUtils.isClientUser()) {
                 if (FunctionExtensionsKt.isNotBlank(AppController.getInstance().portalId)) {
                     final String portalId = AppController.getInstance().portalId;
                     Intrinsics.checkNotNullExpressionValue(portalId, "portalId");
-                    builder2.addHeader("clientZaid", portalId);
+                    requestBuilder.addHeader("clientZaid", portalId);
                 }
                 if (FunctionExtensionsKt.isNotBlank(AppController.getInstance().currentScopeId)) {
                     final String currentScopeId = AppController.getInstance().currentScopeId;
                     Intrinsics.checkNotNullExpressionValue(currentScopeId, "currentScopeId");
-                    builder2.addHeader("scopeID", currentScopeId);
+                    requestBuilder.addHeader("scopeID", currentScopeId);
                 }
             }
             // The modifier, alignment and contentScale change bits are shifted into the callee's
             // parameter slots (coil's AsyncImage with its other parameters at their defaults), so
             // the callee can skip as well.
             AsyncImageCalls.AsyncImage(
-                    builder2.placeholder(DrawableIds.user_placeholder).error(DrawableIds.user_placeholder).build(),
+                    requestBuilder.placeholder(DrawableIds.user_placeholder).error(DrawableIds.user_placeholder).build(),
                     rtcpMeetingsMember.getName(),
                     modifier,
                     alignment,

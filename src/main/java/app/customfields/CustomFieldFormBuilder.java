@@ -1278,7 +1278,7 @@ public class CustomFieldFormBuilder {
                     }
                 }
             });
-            fieldCustomTextView.setOnClickListener(view1 -> openDatePicker(datePickerFragment, view1));
+            fieldCustomTextView.setOnClickListener(clickedView -> openDatePicker(datePickerFragment, clickedView));
             styleFieldView(fieldCustomTextView);
             container.addView(addFields);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1957,7 +1957,7 @@ public class CustomFieldFormBuilder {
                 if (mapData.size() > 0) {
                     FilterableItemAdapter cityListAdapter = new FilterableItemAdapter(context, ResIdsMain.option_list_item, mapData);
                     lvOptions.setAdapter(cityListAdapter);
-                    lvOptions.setOnItemClickListener((parent, view1, position, id) -> onOptionSelected(popupWindow, field, clearIcon, optionTextView, mapData, parent, view1, position, id));
+                    lvOptions.setOnItemClickListener((parent, itemView, position, id) -> onOptionSelected(popupWindow, field, clearIcon, optionTextView, mapData, parent, itemView, position, id));
                     popupWindow.setTouchable(true);
                     popupWindow.setFocusable(true);
                     popupWindow.setOutsideTouchable(false);

@@ -267,25 +267,25 @@ public final class MoreFragment extends Fragment {
                     arrayList.add(notificationModel);
                     String localizedStr2 = jSONObject.getString("name");
                     Intrinsics.checkNotNullExpressionValue(localizedStr2, "getString(...)");
-                    String string2 = jSONObject.getString("id");
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    String portalId = jSONObject.getString("id");
+                    Intrinsics.checkNotNullExpressionValue(portalId, "getString(...)");
                     // A portal without "notificationCount" shows "0".
-                    String string3 = jSONObject.has("notificationCount") ? jSONObject.getString("notificationCount") : "0";
-                    Intrinsics.checkNotNull(string3);
-                    PartitionModel partitionModel = createItem(localizedStr2, string2, string3, ColorIds.colorTextNormal, SizeIds.textSizeLarge, false);
+                    String notificationCount = jSONObject.has("notificationCount") ? jSONObject.getString("notificationCount") : "0";
+                    Intrinsics.checkNotNull(notificationCount);
+                    PartitionModel partitionModel = createItem(localizedStr2, portalId, notificationCount, ColorIds.colorTextNormal, SizeIds.textSizeLarge, false);
                     arrayList.add(partitionModel);
 
 
                 } else {
                     String localizedStr = jSONObject.getString("name");
                     Intrinsics.checkNotNullExpressionValue(localizedStr, "getString(...)");
-                    String string2 = jSONObject.getString("id");
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    String string3 = jSONObject.has("notificationCount") ? jSONObject.getString("notificationCount") : "0";
-                    Intrinsics.checkNotNull(string3);
+                    String portalId = jSONObject.getString("id");
+                    Intrinsics.checkNotNullExpressionValue(portalId, "getString(...)");
+                    String notificationCount = jSONObject.has("notificationCount") ? jSONObject.getString("notificationCount") : "0";
+                    Intrinsics.checkNotNull(notificationCount);
                     // For these rows the portal's isDefault value goes into the private flag. The
                     // heading and the first portal row always get false.
-                    arrayList.add(createItem(localizedStr, string2, string3, ColorIds.colorTextNormal, SizeIds.textSizeLarge, jSONObject.optBoolean("isDefault", false)));
+                    arrayList.add(createItem(localizedStr, portalId, notificationCount, ColorIds.colorTextNormal, SizeIds.textSizeLarge, jSONObject.optBoolean("isDefault", false)));
                 }
             } catch (Exception e) {
                 ExceptionLogger.logThrowable(e);
@@ -353,9 +353,9 @@ public final class MoreFragment extends Fragment {
         MoreMenuAdapter moreMenuAdapter = this.defaultAdapter;
         if (moreMenuAdapter == null) {
 
-            Context context1 = requireContext();
-            Intrinsics.checkNotNullExpressionValue(context1, "requireContext(...)");
-            this.defaultAdapter = new MoreMenuAdapter(context1, this.defaultItems);
+            Context adapterContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(adapterContext, "requireContext(...)");
+            this.defaultAdapter = new MoreMenuAdapter(adapterContext, this.defaultItems);
         } else {
             moreMenuAdapter.setItems(this.defaultItems);
             RecyclerView.Adapter adapter2 = this.defaultAdapter;
@@ -493,13 +493,13 @@ public final class MoreFragment extends Fragment {
                     activity.overridePendingTransition(enterAnim, exitAnim);
                 }
             } else {
-                Activity activity3 = (Activity) requireContext();
-                Intrinsics.checkNotNull(activity3);
-                activity3.finish();
-                Activity activity4 = (Activity) requireContext();
-                Intrinsics.checkNotNull(activity4);
+                Activity activity = (Activity) requireContext();
+                Intrinsics.checkNotNull(activity);
+                activity.finish();
+                Activity hostActivity = (Activity) requireContext();
+                Intrinsics.checkNotNull(hostActivity);
                 int exitAnim = DimenIds.closeExit;
-                activity4.overridePendingTransition(0, exitAnim);
+                hostActivity.overridePendingTransition(0, exitAnim);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -564,9 +564,9 @@ public final class MoreFragment extends Fragment {
                 BaseActivity activity = (BaseActivity) requireContext();
                 Intrinsics.checkNotNull(activity);
                 activity.invalidateOptionsMenu();
-                BaseActivity activity2 = (BaseActivity) requireContext();
-                Intrinsics.checkNotNull(activity2);
-                activity2.expandAppBar();
+                BaseActivity hostActivity = (BaseActivity) requireContext();
+                Intrinsics.checkNotNull(hostActivity);
+                hostActivity.expandAppBar();
             }
             refreshData();
         } catch (Exception e3) {

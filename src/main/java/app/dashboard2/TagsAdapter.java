@@ -60,16 +60,16 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Intrinsics.checkNotNull(imageView);
                     if (imageView.getContext() instanceof ConnectSingleTaskActivity) {
                         JsonItemBinding tagViewHolder6 = ((TagViewHolder) holder).getBinding();
-                        ImageView imageView2 = tagViewHolder6 != null ? tagViewHolder6.iconView : null;
-                        Intrinsics.checkNotNull(imageView2);
-                        imageView2.setImageResource(DrawableIds.iconNavTint);
+                        ImageView iconView = tagViewHolder6 != null ? tagViewHolder6.iconView : null;
+                        Intrinsics.checkNotNull(iconView);
+                        iconView.setImageResource(DrawableIds.iconNavTint);
                         JsonItemBinding tagViewHolder7 = ((TagViewHolder) holder).getBinding();
-                        ImageView imageView3 = tagViewHolder7 != null ? tagViewHolder7.iconView : null;
-                        Intrinsics.checkNotNull(imageView3);
+                        ImageView iconToTint = tagViewHolder7 != null ? tagViewHolder7.iconView : null;
+                        Intrinsics.checkNotNull(iconToTint);
                         JsonItemBinding tagViewHolder8 = ((TagViewHolder) holder).getBinding();
                         View view = tagViewHolder8 != null ? tagViewHolder8.iconView : null;
                         Intrinsics.checkNotNull(view);
-                        imageView3.setImageTintList(ColorStateList.valueOf(Color.parseColor(AppUtils.getColorHex(view.getContext(), ColorIds.colorTintIcon))));
+                        iconToTint.setImageTintList(ColorStateList.valueOf(Color.parseColor(AppUtils.getColorHex(view.getContext(), ColorIds.colorTintIcon))));
                     }
                 }
             }

@@ -66,27 +66,27 @@ public final class DownloadedFilesAdapter extends RecyclerView.Adapter implement
             Intrinsics.checkNotNull(list);
             int indexOf = indexOfFile(list, downloadedFilesModel);
             if (indexOf != -1) {
-                List list2 = this.items;
-                Intrinsics.checkNotNull(list2);
-                list2.remove(indexOf);
+                List items = this.items;
+                Intrinsics.checkNotNull(items);
+                items.remove(indexOf);
                 // This notification must follow the list removal, so the adapter count already
                 // matches when RecyclerView asks for it.
                 notifyItemRemoved(indexOf);
-                List list3 = this.items;
-                if (list3 != null && list3.size() == 0) {
+                List remainingItems = this.items;
+                if (remainingItems != null && remainingItems.size() == 0) {
                     this.viewModel.getEmpty().setValue(true);
                     notifyDataSetChanged();
                 }
             }
             // After setAllItems both fields can be the same list object; this lookup then runs on
             // the list already shortened above.
-            List list4 = this.allItems;
-            Intrinsics.checkNotNull(list4);
-            int indexOf2 = indexOfFile(list4, downloadedFilesModel);
+            List allItems = this.allItems;
+            Intrinsics.checkNotNull(allItems);
+            int indexOf2 = indexOfFile(allItems, downloadedFilesModel);
             if (indexOf2 != -1) {
-                List list5 = this.allItems;
-                Intrinsics.checkNotNull(list5);
-                list5.remove(indexOf2);
+                List fullList = this.allItems;
+                Intrinsics.checkNotNull(fullList);
+                fullList.remove(indexOf2);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);

@@ -108,9 +108,9 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
             Intrinsics.checkNotNull(arrayList4);
             if (Intrinsics.areEqual(((TabGroupModel) arrayList4.get(i)).getAppName(), "EVENTS")) {
                 EventsListFragment eventsListFragment = new EventsListFragment();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("partitionId", this.partitionId);
-                eventsListFragment.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putString("partitionId", this.partitionId);
+                eventsListFragment.setArguments(bundle);
                 return eventsListFragment;
             }
             ArrayList arrayList5 = this.tabs;
@@ -119,11 +119,11 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
                 // The partition id reaches this fragment through setPartitionId, not through the
                 // bundle.
                 SurveyListFragment surveyListFragment = new SurveyListFragment();
-                Bundle bundle3 = new Bundle();
-                bundle3.putBoolean("isPartition", true);
-                bundle3.putString("from", "All");
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isPartition", true);
+                bundle.putString("from", "All");
                 surveyListFragment.setPartitionId(this.partitionId);
-                surveyListFragment.setArguments(bundle3);
+                surveyListFragment.setArguments(bundle);
                 return surveyListFragment;
             }
             ArrayList arrayList6 = this.tabs;
@@ -150,31 +150,31 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
             Intrinsics.checkNotNull(arrayList11);
             if (Intrinsics.areEqual(((TabGroupModel) arrayList11.get(i)).getAppName(), "COMPONENT_APP_GROUP")) {
                 CustomAppsFragment customAppsFragment = new CustomAppsFragment();
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("partitionId", this.partitionId);
-                customAppsFragment.setArguments(bundle4);
+                Bundle bundle = new Bundle();
+                bundle.putString("partitionId", this.partitionId);
+                customAppsFragment.setArguments(bundle);
                 return customAppsFragment;
             }
             ArrayList arrayList12 = this.tabs;
             Intrinsics.checkNotNull(arrayList12);
             if (Intrinsics.areEqual(((TabGroupModel) arrayList12.get(i)).getAppName(), "FILES")) {
                 FileBrowserFragment fileBrowserFragment = new FileBrowserFragment();
-                Bundle bundle5 = new Bundle();
+                Bundle bundle = new Bundle();
                 fileBrowserFragment.setListType("recentFiles");
                 // A blank partitionId is not passed to setPartitionId, but the bundle still
                 // carries it.
                 if (!StringUtils.isBlank(this.partitionId)) {
                     fileBrowserFragment.setPartitionId(this.partitionId);
                 }
-                bundle5.putString("partitionId", this.partitionId);
-                fileBrowserFragment.setArguments(bundle5);
+                bundle.putString("partitionId", this.partitionId);
+                fileBrowserFragment.setArguments(bundle);
                 return fileBrowserFragment;
             }
             ArrayList arrayList13 = this.tabs;
             Intrinsics.checkNotNull(arrayList13);
             if (Intrinsics.areEqual(((TabGroupModel) arrayList13.get(i)).getAppName(), "TASK")) {
                 TaskBoardsFragment taskBoardsFragment = new TaskBoardsFragment();
-                Bundle bundle6 = new Bundle();
+                Bundle bundle = new Bundle();
                 ArrayList arrayList14 = this.tabs;
                 Intrinsics.checkNotNull(arrayList14);
                 // The "boards" argument is set only for a non-empty board list. Otherwise
@@ -184,8 +184,8 @@ public final class PartitionPagerAdapter extends FragmentPagerAdapter {
                     Intrinsics.checkNotNull(arrayList15);
                     ArrayList boardList = ((TabGroupModel) arrayList15.get(i)).getBoardList();
                     if (boardList != null && boardList.size() > 0) {
-                        bundle6.putParcelableArrayList("boards", boardList);
-                        taskBoardsFragment.setArguments(bundle6);
+                        bundle.putParcelableArrayList("boards", boardList);
+                        taskBoardsFragment.setArguments(bundle);
                     }
                 }
                 return taskBoardsFragment;

@@ -132,15 +132,15 @@ public class DownloadHelper implements ContentPatterns {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 // Setup credentials
                 final String[] authorizationHeaderValue = {""};
-                final Context context1 = downloadContext;
-                AuthManager.fetchAuthToken(context1, new AuthCallback() {
+                final Context requestContext = downloadContext;
+                AuthManager.fetchAuthToken(requestContext, new AuthCallback() {
                     @Override
                     public void onSuccess(Bundle result) {
                         try {
                             String authtoken = result.getString(AccountManager.KEY_AUTHTOKEN);
 
                             authorizationHeaderValue[0] = "Zoho-oauthtoken " + authtoken;
-                            enqueue2(request, fileName, filesGroupId, context1, authorizationHeaderValue[0]);
+                            enqueue2(request, fileName, filesGroupId, requestContext, authorizationHeaderValue[0]);
                         } catch (Exception ex) {
                             ExceptionLogger.logThrowable(ex);
                         }
@@ -190,15 +190,15 @@ public class DownloadHelper implements ContentPatterns {
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 // Setup credentials
                 final String[] authorizationHeaderValue = {""};
-                final Context context1 = downloadContext;
-                AuthManager.fetchAuthToken(context1, new AuthCallback() {
+                final Context requestContext = downloadContext;
+                AuthManager.fetchAuthToken(requestContext, new AuthCallback() {
                     @Override
                     public void onSuccess(Bundle result) {
                         try {
                             String authtoken = result.getString(AccountManager.KEY_AUTHTOKEN);
 
                             authorizationHeaderValue[0] = "Zoho-oauthtoken " + authtoken;
-                            enqueueWithHeaders(request, fileName, filesGroupId, context1, authorizationHeaderValue[0], headers);
+                            enqueueWithHeaders(request, fileName, filesGroupId, requestContext, authorizationHeaderValue[0], headers);
                         } catch (Exception ex) {
                             ExceptionLogger.logThrowable(ex);
                         }

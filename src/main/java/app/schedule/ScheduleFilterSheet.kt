@@ -110,8 +110,8 @@ class ScheduleFilterSheet : BottomSheetDialogFragment() {
     }
 
     private fun setupBottomSheet(view: View) {
-        val view1 = view.parent as View
-        sheetBehavior = BottomSheetBehavior.from(view1)
+        val sheetParent = view.parent as View
+        sheetBehavior = BottomSheetBehavior.from(sheetParent)
 
         sheetBehavior?.setPeekHeight(peekHeight)
         sheetBehavior?.setSkipCollapsed(false)

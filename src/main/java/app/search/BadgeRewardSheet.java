@@ -301,9 +301,9 @@ public final class BadgeRewardSheet extends BottomSheetDialogFragment {
                         Dialog it = BadgeRewardSheet.this.getProgressDialog();
                         Intrinsics.checkNotNull(it);
                         if (it.isShowing()) {
-                            Dialog it2 = BadgeRewardSheet.this.getProgressDialog();
-                            Intrinsics.checkNotNull(it2);
-                            it2.dismiss();
+                            Dialog progressDialog = BadgeRewardSheet.this.getProgressDialog();
+                            Intrinsics.checkNotNull(progressDialog);
+                            progressDialog.dismiss();
                         }
                     }
                 }

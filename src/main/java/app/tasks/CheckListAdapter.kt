@@ -145,7 +145,7 @@ class CheckListAdapter(private val canEdit: Boolean, viewModel: SingleTaskViewMo
     }
 
     private fun createItemClickListener(view: View): AdapterView.OnItemClickListener {
-        return AdapterView.OnItemClickListener { adapterView, view1, i, l -> onPopupItemSelected(view, adapterView, view1, i, l) }
+        return AdapterView.OnItemClickListener { adapterView, itemView, position, id -> onPopupItemSelected(view, adapterView, itemView, position, id) }
     }
 
     private fun onPopupItemSelected(anchor: View, parent: AdapterView<*>?, view: View?, position: Int, id: Long) {

@@ -923,10 +923,10 @@ public final class TaskSingleStreamModel implements Parcelable {
         @Override
         public final TaskSingleStreamModel createFromParcel(Parcel parcel) {
             Parcel in = parcel;
-            String readString = in.readString();
-            String readString2 = in.readString();
-            String readString3 = in.readString();
-            String readString4 = in.readString();
+            String resultStatus = in.readString();
+            String reason = in.readString();
+            String errorCode = in.readString();
+            String devReason = in.readString();
             ArrayList arrayList;
             // The three title-like lists share one layout: a presence int (0 means null), the list
             // size, then for each map its size followed by key and value strings. For a list
@@ -988,29 +988,29 @@ public final class TaskSingleStreamModel implements Parcelable {
                 }
                 arrayList5 = arrayList6;
             }
-            String readString5 = in.readString();
-            String readString6 = in.readString();
+            String taskId = in.readString();
+            String formattedCreatedTime = in.readString();
             // Primitive booleans were written as 1 or 0, and any nonzero int reads back as true.
             boolean isAdmin = in.readInt() != 0;
             // endDateLong is written before startDateLong, so the first long read here is the end
             // date. The constructor takes them in that same order.
-            long readLong = in.readLong();
-            long readLong2 = in.readLong();
-            String readString7 = in.readString();
-            String readString8 = in.readString();
+            long endDateLong = in.readLong();
+            long startDateLong = in.readLong();
+            String formattedDueDate = in.readString();
+            String formattedStartDate = in.readString();
             boolean isOverDue = in.readInt() != 0;
             // Due year, month and day, in that order.
-            int readInt7 = in.readInt();
-            int readInt8 = in.readInt();
-            int readInt9 = in.readInt();
-            String readString9 = in.readString();
+            int dueDateYear = in.readInt();
+            int dueDateMonth = in.readInt();
+            int dueDateDay = in.readInt();
+            String streamId = in.readString();
             boolean canEdit = in.readInt() != 0;
             boolean canAssign = in.readInt() != 0;
             boolean canMoveInsideBoard = in.readInt() != 0;
             boolean canComplete = in.readInt() != 0;
             boolean canUpdateStatus = in.readInt() != 0;
             boolean canDelete = in.readInt() != 0;
-            int readInt10 = in.readInt();
+            int position = in.readInt();
             // Each nested model is a presence int followed by that type's own fields, read by its
             // CREATOR from the same parcel. If the nested type's own write and read disagree,
             // every later field of this model shifts as well.
@@ -1063,19 +1063,19 @@ public final class TaskSingleStreamModel implements Parcelable {
                 }
                 arrayList9 = arrayList10;
             }
-            int readInt14 = in.readInt();
-            int readInt15 = in.readInt();
+            int subTaskCount = in.readInt();
+            int completedSubTaskCount = in.readInt();
             boolean canCompleteCheckList = in.readInt() != 0;
-            String readString10 = in.readString();
+            String formattedRemTime = in.readString();
             // A boxed Boolean takes two ints: presence, then value. The value is read only when
             // the first int is nonzero, which keeps null and false distinct after a round trip.
             Boolean valueOf = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
-            int readInt16 = in.readInt();
-            int readInt17 = in.readInt();
-            int readInt18 = in.readInt();
-            int readInt19 = in.readInt();
-            int readInt20 = in.readInt();
-            int readInt21 = in.readInt();
+            int reminderDate = in.readInt();
+            int reminderYear = in.readInt();
+            int reminderMonth = in.readInt();
+            int reminderHour = in.readInt();
+            int reminderMinute = in.readInt();
+            int attachCount = in.readInt();
             ArrayList arrayList11;
             if (in.readInt() == 0) {
                 arrayList11 = null;
@@ -1098,7 +1098,7 @@ public final class TaskSingleStreamModel implements Parcelable {
                 }
                 arrayList13 = arrayList14;
             }
-            int readInt24 = in.readInt();
+            int assigneesCount = in.readInt();
             ArrayList arrayList15;
             if (in.readInt() == 0) {
                 arrayList15 = null;
@@ -1123,8 +1123,8 @@ public final class TaskSingleStreamModel implements Parcelable {
             }
             boolean isCompleted = in.readInt() != 0;
             boolean canArchive = in.readInt() != 0;
-            String readString11 = in.readString();
-            String readString12 = in.readString();
+            String completedTime = in.readString();
+            String formattedCompletedTime = in.readString();
             UserDetailsMainModel userDetailsMainModel2 = in.readInt() == 0 ? null : UserDetailsMainModel.CREATOR.createFromParcel(in);
             Boolean valueOf2 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             Boolean valueOf3 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
@@ -1138,7 +1138,7 @@ public final class TaskSingleStreamModel implements Parcelable {
             Boolean valueOf5 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             // Presence int, then the int value, so a null commentCount stays null.
             Integer valueOf6 = in.readInt() == 0 ? null : Integer.valueOf(in.readInt());
-            String readString13 = in.readString();
+            String descHtml = in.readString();
             Boolean valueOf7 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             TaskDependencyLinkModel taskDependencyLinkModel = in.readInt() == 0 ? null : TaskDependencyLinkModel.CREATOR.createFromParcel(in);
             Boolean valueOf8 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
@@ -1147,8 +1147,8 @@ public final class TaskSingleStreamModel implements Parcelable {
             Boolean valueOf11 = in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0);
             // Presence int, then a long, for timeSheetStartTime.
             Long valueOf12 = in.readInt() == 0 ? null : Long.valueOf(in.readLong());
-            String readString14 = in.readString();
-            String readString15 = in.readString();
+            String overallUserFormattedTimeSheet = in.readString();
+            String overallFormattedTimeSheet = in.readString();
             ArrayList arrayList19;
             if (in.readInt() == 0) {
                 arrayList19 = null;
@@ -1167,7 +1167,7 @@ public final class TaskSingleStreamModel implements Parcelable {
             // isSharedBoard) are read inside the argument list. Java evaluates arguments left to
             // right, so they are still read in their write order. Moving any of these reads ahead
             // of an earlier argument would change which bytes it gets.
-            return new TaskSingleStreamModel(readString, readString2, readString3, readString4, arrayList, arrayList3, arrayList5, readString5, readString6, isAdmin, readLong, readLong2, readString7, readString8, isOverDue, readInt7, readInt8, readInt9, readString9, canEdit, canAssign, canMoveInsideBoard, canComplete, canUpdateStatus, canDelete, readInt10, sectionMainModel, boardModel, userDetailsMainModel, repetitionModel, canUpdateRepetition, canDeleteRepetition, canAddRepetition, isScheduledRepeatTask, canMove, arrayList7, hashMap4, taskCustomStatusPriority, taskCustomStatusPriority2, taskStatusPriorityItem, taskStatusPriorityItem2, canFollow, isFollowing, arrayList9, readInt14, readInt15, canCompleteCheckList, readString10, valueOf, readInt16, readInt17, readInt18, readInt19, readInt20, readInt21, arrayList11, arrayList13, readInt24, arrayList15, arrayList17, isCompleted, canArchive, readString11, readString12, userDetailsMainModel2, valueOf2, valueOf3, createStringArrayList, createMode, commentsModel, linkModel3, valueOf4, valueOf5, valueOf6, readString13, valueOf7, taskDependencyLinkModel, valueOf8, valueOf9, valueOf10, valueOf11, valueOf12, readString14, readString15, arrayList19, valueOf13, startDateModel, startDateModel2, in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0));
+            return new TaskSingleStreamModel(resultStatus, reason, errorCode, devReason, arrayList, arrayList3, arrayList5, taskId, formattedCreatedTime, isAdmin, endDateLong, startDateLong, formattedDueDate, formattedStartDate, isOverDue, dueDateYear, dueDateMonth, dueDateDay, streamId, canEdit, canAssign, canMoveInsideBoard, canComplete, canUpdateStatus, canDelete, position, sectionMainModel, boardModel, userDetailsMainModel, repetitionModel, canUpdateRepetition, canDeleteRepetition, canAddRepetition, isScheduledRepeatTask, canMove, arrayList7, hashMap4, taskCustomStatusPriority, taskCustomStatusPriority2, taskStatusPriorityItem, taskStatusPriorityItem2, canFollow, isFollowing, arrayList9, subTaskCount, completedSubTaskCount, canCompleteCheckList, formattedRemTime, valueOf, reminderDate, reminderYear, reminderMonth, reminderHour, reminderMinute, attachCount, arrayList11, arrayList13, assigneesCount, arrayList15, arrayList17, isCompleted, canArchive, completedTime, formattedCompletedTime, userDetailsMainModel2, valueOf2, valueOf3, createStringArrayList, createMode, commentsModel, linkModel3, valueOf4, valueOf5, valueOf6, descHtml, valueOf7, taskDependencyLinkModel, valueOf8, valueOf9, valueOf10, valueOf11, valueOf12, overallUserFormattedTimeSheet, overallFormattedTimeSheet, arrayList19, valueOf13, startDateModel, startDateModel2, in.readString(), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0), in.readInt() == 0 ? null : Integer.valueOf(in.readInt()), in.readInt() == 0 ? null : Boolean.valueOf(in.readInt() != 0));
         }
 
         @Override

@@ -706,7 +706,7 @@ public class UiHelper
 
             centerPopupLL.setAnimation(anim);
             centerPopupLL.setVisibility(View.VISIBLE);
-            centerPopupLL.setOnClickListener(view1 -> dismissPopupOnClick(popupWindow, view1));
+            centerPopupLL.setOnClickListener(clickedView -> dismissPopupOnClick(popupWindow, clickedView));
             showPopupCentered(view, popupWindow);
 
         } catch (Exception e) {
@@ -807,7 +807,7 @@ public class UiHelper
 
             sortLL.setAnimation(dropRightToLeft);
             sortLL.setVisibility(View.VISIBLE);
-            sortLL.setOnClickListener(view1 -> dismissPopupOnTap(dropdownPopup, view1));
+            sortLL.setOnClickListener(clickedView -> dismissPopupOnTap(dropdownPopup, clickedView));
             showPopupCentered(view, dropdownPopup);
 
         } catch (Exception e) {

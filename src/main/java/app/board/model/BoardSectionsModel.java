@@ -140,40 +140,40 @@ public final class BoardSectionsModel implements Parcelable {
         int i4;
         int i5;
         int i6;
-        String str = this.result;
+        String result = this.result;
         int i7 = 0;
-        if (str == null) {
+        if (result == null) {
             i = 0;
         } else {
-            i = str.hashCode();
+            i = result.hashCode();
         }
         int i8 = i * 31;
-        String str2 = this.reason;
-        if (str2 == null) {
+        String reason = this.reason;
+        if (reason == null) {
             i2 = 0;
         } else {
-            i2 = str2.hashCode();
+            i2 = reason.hashCode();
         }
         int iHashCode = (i8 + i2) * 31;
-        String str3 = this.id;
-        if (str3 == null) {
+        String id = this.id;
+        if (id == null) {
             i3 = 0;
         } else {
-            i3 = str3.hashCode();
+            i3 = id.hashCode();
         }
         int i9 = (iHashCode + i3) * 31;
-        ArrayList<SectionMainModel> arrayList = this.sections;
-        if (arrayList == null) {
+        ArrayList<SectionMainModel> sections = this.sections;
+        if (sections == null) {
             i4 = 0;
         } else {
-            i4 = arrayList.hashCode();
+            i4 = sections.hashCode();
         }
         int i10 = (i9 + i4) * 31;
-        ArrayList<TagItemModel> arrayList2 = this.tags;
-        if (arrayList2 == null) {
+        ArrayList<TagItemModel> tags = this.tags;
+        if (tags == null) {
             i5 = 0;
         } else {
-            i5 = arrayList2.hashCode();
+            i5 = tags.hashCode();
         }
         int i11 = (i10 + i5) * 31;
         StatsModel statsModel = this.stats;
@@ -188,10 +188,10 @@ public final class BoardSectionsModel implements Parcelable {
             i7 = boardModel.hashCode();
         }
         int i13 = (i12 + i7) * 31;
-        ArrayList<UserDetailsMainModel> arrayList3 = this.members;
+        ArrayList<UserDetailsMainModel> members = this.members;
         int i14 = 0;
-        if (arrayList3 != null) {
-            i14 = arrayList3.hashCode();
+        if (members != null) {
+            i14 = members.hashCode();
         }
         return i13 + i14;
     }
@@ -226,13 +226,13 @@ public final class BoardSectionsModel implements Parcelable {
                 it.next().writeToParcel(out, i);
             }
         }
-        ArrayList<TagItemModel> arrayList2 = this.tags;
-        if (arrayList2 == null) {
+        ArrayList<TagItemModel> tags = this.tags;
+        if (tags == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(arrayList2.size());
-            Iterator<TagItemModel> it2 = arrayList2.iterator();
+            out.writeInt(tags.size());
+            Iterator<TagItemModel> it2 = tags.iterator();
             while (it2.hasNext()) {
                 it2.next().writeToParcel(out, i);
             }
@@ -252,13 +252,13 @@ public final class BoardSectionsModel implements Parcelable {
             out.writeInt(1);
             boardModel.writeToParcel(out, i);
         }
-        ArrayList<UserDetailsMainModel> arrayList3 = this.members;
-        if (arrayList3 == null) {
+        ArrayList<UserDetailsMainModel> members = this.members;
+        if (members == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
-            out.writeInt(arrayList3.size());
-            Iterator<UserDetailsMainModel> it3 = arrayList3.iterator();
+            out.writeInt(members.size());
+            Iterator<UserDetailsMainModel> it3 = members.iterator();
             while (it3.hasNext()) {
                 it3.next().writeToParcel(out, i);
             }

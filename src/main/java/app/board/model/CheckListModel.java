@@ -256,84 +256,84 @@ public final class CheckListModel implements Parcelable {
         int i7;
         int i8;
         int i9;
-        String str = this.title;
+        String title = this.title;
         int i10 = 0;
-        if (str == null) {
+        if (title == null) {
             i = 0;
         } else {
-            i = str.hashCode();
+            i = title.hashCode();
         }
         int i11 = i * 31;
-        ArrayList<HashMap<String, String>> arrayList = this.content;
-        if (arrayList == null) {
+        ArrayList<HashMap<String, String>> content = this.content;
+        if (content == null) {
             i2 = 0;
         } else {
-            i2 = arrayList.hashCode();
+            i2 = content.hashCode();
         }
         int iHashCode = (i11 + i2) * 31;
-        String str2 = this.id;
-        if (str2 == null) {
+        String id = this.id;
+        if (id == null) {
             i3 = 0;
         } else {
-            i3 = str2.hashCode();
+            i3 = id.hashCode();
         }
         int i12 = (iHashCode + i3) * 31;
-        Boolean bool = this.canEdit;
-        if (bool == null) {
+        Boolean canEdit = this.canEdit;
+        if (canEdit == null) {
             i4 = 0;
         } else {
-            i4 = bool.hashCode();
+            i4 = canEdit.hashCode();
         }
         int iHashCode2 = (((i12 + i4) * 31) + Boolean.hashCode(this.isCompleted)) * 31;
-        Boolean bool2 = this.canComplete;
-        if (bool2 == null) {
+        Boolean canComplete = this.canComplete;
+        if (canComplete == null) {
             i5 = 0;
         } else {
-            i5 = bool2.hashCode();
+            i5 = canComplete.hashCode();
         }
         int i13 = (iHashCode2 + i5) * 31;
-        String str3 = this.parentTaskId;
-        if (str3 == null) {
+        String parentTaskId = this.parentTaskId;
+        if (parentTaskId == null) {
             i6 = 0;
         } else {
-            i6 = str3.hashCode();
+            i6 = parentTaskId.hashCode();
         }
         int i14 = (i13 + i6) * 31;
-        Boolean bool3 = this.modelSet;
-        if (bool3 == null) {
+        Boolean modelSet = this.modelSet;
+        if (modelSet == null) {
             i7 = 0;
         } else {
-            i7 = bool3.hashCode();
+            i7 = modelSet.hashCode();
         }
         int i15 = (i14 + i7) * 31;
-        ArrayList<UserDetailsMainModel> arrayList2 = this.assignees;
-        if (arrayList2 == null) {
+        ArrayList<UserDetailsMainModel> assignees = this.assignees;
+        if (assignees == null) {
             i8 = 0;
         } else {
-            i8 = arrayList2.hashCode();
+            i8 = assignees.hashCode();
         }
         int i16 = (i15 + i8) * 31;
-        String str4 = this.formattedDueDate;
-        if (str4 == null) {
+        String formattedDueDate = this.formattedDueDate;
+        if (formattedDueDate == null) {
             i9 = 0;
         } else {
-            i9 = str4.hashCode();
+            i9 = formattedDueDate.hashCode();
         }
         int i17 = (i16 + i9) * 31;
-        String str5 = this.formattedDueDateTime;
+        String formattedDueDateTime = this.formattedDueDateTime;
         int i18;
-        if (str5 == null) {
+        if (formattedDueDateTime == null) {
             i18 = 0;
         } else {
-            i18 = str5.hashCode();
+            i18 = formattedDueDateTime.hashCode();
         }
         int iHashCode3 = (i17 + i18) * 31;
-        Boolean bool4 = this.isOverDue;
+        Boolean isOverDue = this.isOverDue;
         int i19;
-        if (bool4 == null) {
+        if (isOverDue == null) {
             i19 = 0;
         } else {
-            i19 = bool4.hashCode();
+            i19 = isOverDue.hashCode();
         }
         int iHashCode4 = (iHashCode3 + i19) * 31;
         Long l = this.endDataLong;

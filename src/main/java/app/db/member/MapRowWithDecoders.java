@@ -40,17 +40,17 @@ final class MapRowWithDecoders extends Lambda implements Function1 {
         // Columns 4, 5 and 6 hold encoded values, decoded by the type, role and status adapters
         // respectively.
         ColumnAdapter adapter = MeetingMemberQueries.adapterOf(this.queries).detailsCodec();
-        String string4 = cursor.getString(4);
-        Intrinsics.checkNotNull(string4);
-        Object decode = adapter.decode(string4);
+        String encodedDetails = cursor.getString(4);
+        Intrinsics.checkNotNull(encodedDetails);
+        Object decode = adapter.decode(encodedDetails);
         ColumnAdapter adapter2 = MeetingMemberQueries.adapterOf(this.queries).adminRoleCodec();
-        String string5 = cursor.getString(5);
-        Intrinsics.checkNotNull(string5);
-        Object decode2 = adapter2.decode(string5);
+        String encodedAdminRole = cursor.getString(5);
+        Intrinsics.checkNotNull(encodedAdminRole);
+        Object decode2 = adapter2.decode(encodedAdminRole);
         ColumnAdapter adapter3 = MeetingMemberQueries.adapterOf(this.queries).activityStateCodec();
-        String string6 = cursor.getString(6);
-        Intrinsics.checkNotNull(string6);
-        Object decode3 = adapter3.decode(string6);
+        String encodedActivityState = cursor.getString(6);
+        Intrinsics.checkNotNull(encodedActivityState);
+        Object decode3 = adapter3.decode(encodedActivityState);
         Boolean audioEnabled = cursor.getBoolean(7);
         Intrinsics.checkNotNull(audioEnabled);
         Boolean enableAudioRestricted = cursor.getBoolean(8);

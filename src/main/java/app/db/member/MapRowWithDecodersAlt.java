@@ -40,17 +40,17 @@ final class MapRowWithDecodersAlt extends Lambda implements Function1 {
         // Columns 4, 5 and 6 hold encoded values, decoded by the view type, member type (status) and role adapters
         // respectively.
         ColumnAdapter adapter = MeetingMemberQueries.adapterOf(this.queries).detailsCodec();
-        String string4 = cursor.getString(4);
-        Intrinsics.checkNotNull(string4);
-        Object viewType = adapter.decode(string4);
+        String encodedViewType = cursor.getString(4);
+        Intrinsics.checkNotNull(encodedViewType);
+        Object viewType = adapter.decode(encodedViewType);
         ColumnAdapter adapter2 = MeetingMemberQueries.adapterOf(this.queries).activityStateCodec();
-        String string5 = cursor.getString(5);
-        Intrinsics.checkNotNull(string5);
-        Object memberType = adapter2.decode(string5);
+        String encodedMemberType = cursor.getString(5);
+        Intrinsics.checkNotNull(encodedMemberType);
+        Object memberType = adapter2.decode(encodedMemberType);
         ColumnAdapter adapter3 = MeetingMemberQueries.adapterOf(this.queries).adminRoleCodec();
-        String string6 = cursor.getString(6);
-        Intrinsics.checkNotNull(string6);
-        Object role = adapter3.decode(string6);
+        String encodedRole = cursor.getString(6);
+        Intrinsics.checkNotNull(encodedRole);
+        Object role = adapter3.decode(encodedRole);
         Boolean audioEnabled = cursor.getBoolean(7);
         Intrinsics.checkNotNull(audioEnabled);
         Boolean enableAudioRestricted = cursor.getBoolean(8);

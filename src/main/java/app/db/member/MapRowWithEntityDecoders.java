@@ -29,46 +29,46 @@ final class MapRowWithEntityDecoders extends Lambda implements Function1 {
      */
     public final Object mapRow(SqlCursor cursor) {
         Intrinsics.checkNotNullParameter(cursor, "cursor");
-        Long l = cursor.getLong(0);
-        Intrinsics.checkNotNull(l);
-        String string = cursor.getString(1);
-        Intrinsics.checkNotNull(string);
-        String string2 = cursor.getString(2);
-        Intrinsics.checkNotNull(string2);
-        String string3 = cursor.getString(3);
+        Long pkId = cursor.getLong(0);
+        Intrinsics.checkNotNull(pkId);
+        String confId = cursor.getString(1);
+        Intrinsics.checkNotNull(confId);
+        String userId = cursor.getString(2);
+        Intrinsics.checkNotNull(userId);
+        String name = cursor.getString(3);
         // Columns 4, 5 and 6 hold encoded values, decoded by the type, role and status adapters
         // respectively.
         ColumnAdapter adapter = MeetingMemberQueries.adapterOf(this.queries).detailsCodec();
-        String string4 = cursor.getString(4);
-        Intrinsics.checkNotNull(string4);
-        Object decode = adapter.decode(string4);
+        String encodedViewType = cursor.getString(4);
+        Intrinsics.checkNotNull(encodedViewType);
+        Object viewType = adapter.decode(encodedViewType);
         ColumnAdapter adapter2 = MeetingMemberQueries.adapterOf(this.queries).adminRoleCodec();
-        String string5 = cursor.getString(5);
-        Intrinsics.checkNotNull(string5);
-        Object decode2 = adapter2.decode(string5);
+        String encodedMemberType = cursor.getString(5);
+        Intrinsics.checkNotNull(encodedMemberType);
+        Object memberType = adapter2.decode(encodedMemberType);
         ColumnAdapter adapter3 = MeetingMemberQueries.adapterOf(this.queries).activityStateCodec();
-        String string6 = cursor.getString(6);
-        Intrinsics.checkNotNull(string6);
-        Object decode3 = adapter3.decode(string6);
-        Boolean bool = cursor.getBoolean(7);
-        Intrinsics.checkNotNull(bool);
-        Boolean bool2 = cursor.getBoolean(8);
-        Intrinsics.checkNotNull(bool2);
-        Boolean bool3 = cursor.getBoolean(9);
-        Intrinsics.checkNotNull(bool3);
-        Boolean bool4 = cursor.getBoolean(10);
-        Intrinsics.checkNotNull(bool4);
-        Boolean bool5 = cursor.getBoolean(11);
-        Intrinsics.checkNotNull(bool5);
-        Long l2 = cursor.getLong(12);
-        Intrinsics.checkNotNull(l2);
-        Long l3 = cursor.getLong(13);
-        Intrinsics.checkNotNull(l3);
-        Long l4 = cursor.getLong(14);
-        Intrinsics.checkNotNull(l4);
+        String encodedRole = cursor.getString(6);
+        Intrinsics.checkNotNull(encodedRole);
+        Object role = adapter3.decode(encodedRole);
+        Boolean audioEnabled = cursor.getBoolean(7);
+        Intrinsics.checkNotNull(audioEnabled);
+        Boolean enableAudioRestricted = cursor.getBoolean(8);
+        Intrinsics.checkNotNull(enableAudioRestricted);
+        Boolean videoEnabled = cursor.getBoolean(9);
+        Intrinsics.checkNotNull(videoEnabled);
+        Boolean speaking = cursor.getBoolean(10);
+        Intrinsics.checkNotNull(speaking);
+        Boolean ringing = cursor.getBoolean(11);
+        Intrinsics.checkNotNull(ringing);
+        Long addedTime = cursor.getLong(12);
+        Intrinsics.checkNotNull(addedTime);
+        Long audioWeight = cursor.getLong(13);
+        Intrinsics.checkNotNull(audioWeight);
+        Long stagePosition = cursor.getLong(14);
+        Intrinsics.checkNotNull(stagePosition);
         // Argument order must match the query's column order exactly; swapping same-typed values
         // such as the booleans would compile but misassign fields.
-        return this.creator.invoke(l, string, string2, string3, decode, decode2, decode3, bool, bool2, bool3, bool4, bool5, l2, l3, l4, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20));
+        return this.creator.invoke(pkId, confId, userId, name, viewType, memberType, role, audioEnabled, enableAudioRestricted, videoEnabled, speaking, ringing, addedTime, audioWeight, stagePosition, cursor.getString(15), cursor.getString(16), cursor.getLong(17), cursor.getLong(18), cursor.getLong(19), cursor.getLong(20));
     }
 
     @Override

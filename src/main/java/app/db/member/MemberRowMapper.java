@@ -27,12 +27,12 @@ final class MemberRowMapper extends Lambda implements Function1 {
         String string = cursor.getString(1);
         String string2 = cursor.getString(2);
         String string3 = cursor.getString(3);
-        String string4 = cursor.getString(4);
-        ShareType viewType = string4 != null ? (ShareType) SpotLightMemberQueries.adapterOf(this.queries).getViewTypeAdapter().decode(string4) : null;
-        String string5 = cursor.getString(5);
-        MemberActivityState memberType = string5 != null ? (MemberActivityState) SpotLightMemberQueries.adapterOf(this.queries).getMemberTypeAdapter().decode(string5) : null;
-        String string6 = cursor.getString(6);
-        AdminRole role = string6 != null ? (AdminRole) SpotLightMemberQueries.adapterOf(this.queries).getRoleAdapter().decode(string6) : null;
+        String encodedViewType = cursor.getString(4);
+        ShareType viewType = encodedViewType != null ? (ShareType) SpotLightMemberQueries.adapterOf(this.queries).getViewTypeAdapter().decode(encodedViewType) : null;
+        String encodedMemberType = cursor.getString(5);
+        MemberActivityState memberType = encodedMemberType != null ? (MemberActivityState) SpotLightMemberQueries.adapterOf(this.queries).getMemberTypeAdapter().decode(encodedMemberType) : null;
+        String encodedRole = cursor.getString(6);
+        AdminRole role = encodedRole != null ? (AdminRole) SpotLightMemberQueries.adapterOf(this.queries).getRoleAdapter().decode(encodedRole) : null;
         Boolean audioEnabled = cursor.getBoolean(7);
         Boolean enableAudioRestricted = cursor.getBoolean(8);
         Boolean videoEnabled = cursor.getBoolean(9);

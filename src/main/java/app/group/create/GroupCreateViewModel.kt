@@ -319,9 +319,9 @@ class GroupCreateViewModel : BindingAdapters() {
                                         messageLiveData.setValue("")
                                         errorFlag.setValue(false)
                                         AppUtils.cacheUserObject(
-                                            AddGroupMapper.toPartitionModel(it)?.let { it1 ->
+                                            AddGroupMapper.toPartitionModel(it)?.let { addedPartition ->
                                                 JsonUtils.toJsonObjectOrNull(
-                                                    it1
+                                                    addedPartition
                                                 )
                                             }
                                         )

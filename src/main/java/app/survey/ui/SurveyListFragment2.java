@@ -137,7 +137,7 @@ public class SurveyListFragment2 extends Fragment implements View.OnClickListene
         title = new AppUtils().localizeModuleNames(getContext(), ResourceIds.listTitle);
         // Loading starts here, so all views above must already be looked up.
         loadOrRetry();
-        filterText.setOnClickListener(view1 -> onFilterClicked(view1));
+        filterText.setOnClickListener(clickedView -> onFilterClicked(clickedView));
         UiHelper.setupSwipeRefresh(getActivity(), swipeRefresh, refreshListener);
     }
 

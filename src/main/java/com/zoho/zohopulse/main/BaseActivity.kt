@@ -1290,18 +1290,18 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
         HashMap<String, String>().put("from", if (args != null && args.containsKey("from") && args.getString("from", "") == "Moremenu") "more_menu" else "bottom_menu")
         when (itemSelected) {
             NavigationPage.MORE_NAVIGATION -> {
-                val fragment7 = MoreFragment()
-                if (args != null) fragment7.arguments = args
+                val moreFragment = MoreFragment()
+                if (args != null) moreFragment.arguments = args
                 // A MainFragment is always hidden, never removed, when another tab opens, so the
                 // feed keeps its state. Other tab fragments are removed unless hideFragment is
                 // set.
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment7).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, moreFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment7).commit()
+                        fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, moreFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment7).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, moreFragment).commit()
             }
 
             NavigationPage.FEEDBACK -> TODO()
@@ -1348,55 +1348,55 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             NavigationPage.NETWORK_WALL -> TODO()
             NavigationPage.PEOPLE -> {
                 logScreenEvent("People")
-                val fragment4 = PeopleFragment()
-                if (args != null) fragment4.arguments = args
+                val peopleFragment = PeopleFragment()
+                if (args != null) peopleFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment4).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, peopleFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment4).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment4).commit()
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, peopleFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, peopleFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment4).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, peopleFragment).commit()
             }
             NavigationPage.NOTIFICATIONS_LIST -> {
-                val fragment1 = NotificationsListFragment()
-                if (args != null) fragment1.arguments = args
+                val notificationsFragment = NotificationsListFragment()
+                if (args != null) notificationsFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment1).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, notificationsFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment1).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment1).commit()
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, notificationsFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, notificationsFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment1).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, notificationsFragment).commit()
             }
             NavigationPage.PUSH_NOTIFICATION -> TODO()
             NavigationPage.DATA_POLICY -> TODO()
             NavigationPage.SIGN_OUT -> TODO()
             NavigationPage.DASH_BOARD -> {
                 logScreenEvent("Dashboard")
-                val fragment6 = app.dashboard.DashboardFragment()
-                if (args != null) fragment6.arguments = args
+                val dashboardFragment = app.dashboard.DashboardFragment()
+                if (args != null) dashboardFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment6).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, dashboardFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment6).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment6).commit()
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, dashboardFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, dashboardFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment6).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, dashboardFragment).commit()
             }
             NavigationPage.GROUPS_LIST -> {
                 logScreenEvent("Group")
-                val fragment5 = GroupsListFragment()
-                if (args != null) fragment5.arguments = args
+                val groupsFragment = GroupsListFragment()
+                if (args != null) groupsFragment.arguments = args
                 if (fragmentExists) {
-                    if (getCurrentFragment() is MainFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment5).commit() else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment5).commit(
-                        ) else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment5).commit()
+                    if (getCurrentFragment() is MainFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, groupsFragment).commit() else if (getCurrentFragment() != null) {
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, groupsFragment).commit(
+                        ) else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, groupsFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment5).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, groupsFragment).commit()
             }
             NavigationPage.FORUMS_LIST -> {
                 logScreenEvent("Forum")
@@ -1413,55 +1413,55 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             }
             NavigationPage.EVENTS_LIST -> {
                 logScreenEvent("Events")
-                val fragment2 = EventsListFragment()
-                if (args != null) fragment2.arguments = args
+                val eventsFragment = EventsListFragment()
+                if (args != null) eventsFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment2).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, eventsFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment2).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment2).commit()
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, eventsFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, eventsFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment2).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, eventsFragment).commit()
             }
             NavigationPage.CHANNELS_LIST -> {
                 logScreenEvent("Channel")
-                val fragment9 = ChannelsListFragment()
-                if (args != null) fragment9.arguments = args
+                val channelsFragment = ChannelsListFragment()
+                if (args != null) channelsFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment9).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, channelsFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment9).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment9).commit()
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, channelsFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, channelsFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment9).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, channelsFragment).commit()
             }
             NavigationPage.CUSTOM_APPS_LIST -> {
                 logScreenEvent("CustomApp")
-                val fragment8 = CustomAppsFragment()
-                if (args != null) fragment8.arguments = args
+                val customAppsFragment = CustomAppsFragment()
+                if (args != null) customAppsFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment8).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, customAppsFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment8).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment8).commit()
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, customAppsFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, customAppsFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment8).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, customAppsFragment).commit()
             }
             NavigationPage.MANUALS_LIST -> {
                 logScreenEvent("Manual")
-                val fragment10 = ManualsFragment()
-                if (args != null) fragment10.arguments = args
+                val manualsFragment = ManualsFragment()
+                if (args != null) manualsFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment10).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, manualsFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment10).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment10).commit()
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, manualsFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, manualsFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment10).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, manualsFragment).commit()
             }
             NavigationPage.FILES_LIST -> {
                 logScreenEvent("Files")
@@ -1479,16 +1479,16 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             }
             NavigationPage.SURVEY_LIST -> {
                 logScreenEvent("Survey")
-                val fragment24 = SurveyListFragment()
-                if (args != null) fragment24.arguments = args
+                val surveyFragment = SurveyListFragment()
+                if (args != null) surveyFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) fragmentTransaction!!.hide(
                         getCurrentFragment()!!
-                    ).add(ResourceIds2.mainContainer, fragment24).commit() else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment24).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment24).commit()
+                    ).add(ResourceIds2.mainContainer, surveyFragment).commit() else if (getCurrentFragment() != null) {
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, surveyFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, surveyFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment24).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, surveyFragment).commit()
             }
             // These two pages start an activity and leave the main container as it is. LOGS_FILE
             // opens the same screen with type "logs".
@@ -1517,16 +1517,16 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
             }
             NavigationPage.TOWNHALL -> {
                 logScreenEvent("townhall")
-                val fragment3 = TownhallListFragment()
-                if (args != null) fragment3.arguments = args
+                val townhallFragment = TownhallListFragment()
+                if (args != null) townhallFragment.arguments = args
                 if (fragmentExists) {
                     if (getCurrentFragment() is MainFragment) {
-                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment3).commit()
+                        fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, townhallFragment).commit()
                     } else if (getCurrentFragment() != null) {
-                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment3).commit()
-                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment3).commit()
+                        if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, townhallFragment).commit()
+                        else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, townhallFragment).commit()
                     }
-                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment3).commit()
+                } else fragmentTransaction!!.add(ResourceIds2.mainContainer, townhallFragment).commit()
             }
             NavigationPage.WEB_TAB -> {
                 logScreenEvent("WebTab")
@@ -1534,18 +1534,18 @@ class BaseActivity : BaseActivity2(), NavigationBarView.OnItemSelectedListener {
                 // already WEB_TAB.
                 if (args != null && args.containsKey("webtabModel") && args.getParcelable<Parcelable?>("webtabModel") is WebtabModel) {
                     val webtabModel = args.getParcelable<WebtabModel>("webtabModel")
-                    val fragment23 = WebTabFragment(
+                    val webTabFragment = WebTabFragment(
                         webtabModel!!
                     )
-                    fragment23.arguments = args
+                    webTabFragment.arguments = args
                     if (fragmentExists) {
                         if (getCurrentFragment() is MainFragment) {
-                            fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment23).commit()
+                            fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, webTabFragment).commit()
                         } else if (getCurrentFragment() != null) {
-                            if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment23).commit()
-                            else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, fragment23).commit()
+                            if (hideFragment) fragmentTransaction!!.hide(getCurrentFragment()!!).add(ResourceIds2.mainContainer, webTabFragment).commit()
+                            else fragmentTransaction!!.remove(getCurrentFragment()!!).add(ResourceIds2.mainContainer, webTabFragment).commit()
                         }
-                    } else fragmentTransaction!!.add(ResourceIds2.mainContainer, fragment23).commit()
+                    } else fragmentTransaction!!.add(ResourceIds2.mainContainer, webTabFragment).commit()
                 }
             }
         }

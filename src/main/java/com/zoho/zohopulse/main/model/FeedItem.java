@@ -94,7 +94,7 @@ public class FeedItem extends FeedItemModel implements Parcelable
             setLimit(in.readInt());
             setSortOrder(in.readInt());
 
-            ArrayList list1 = new ArrayList<>();
+            ArrayList replyList = new ArrayList<>();
 
             // The seven JSON values arrive as strings in the same order writeToParcel sends them.
             // A null or blank string becomes a null field, mirroring the writer, which sends null
@@ -117,8 +117,8 @@ public class FeedItem extends FeedItemModel implements Parcelable
 
             // The replies list must come right after the seven JSON strings, because
             // writeTypedList follows them on the writing side.
-            in.readTypedList(list1, FeedItem.CREATOR);
-            setReplies(list1);
+            in.readTypedList(replyList, FeedItem.CREATOR);
+            setReplies(replyList);
 
             setApproved(in.readByte() != 0);
             setRejected(in.readByte() != 0);

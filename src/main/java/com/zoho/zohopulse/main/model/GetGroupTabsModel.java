@@ -192,10 +192,10 @@ public final class GetGroupTabsModel implements Parcelable {
          * Reads must mirror writeToParcel exactly. One read out of place shifts every later value.
          */
         public GetGroupTabsModel createFromParcel(Parcel parcel) {
-            String readString = parcel.readString();
-            String readString2 = parcel.readString();
-            String readString3 = parcel.readString();
-            String readString4 = parcel.readString();
+            String result = parcel.readString();
+            String reason = parcel.readString();
+            String errorCode = parcel.readString();
+            String devReason = parcel.readString();
             // A zero flag marks a null list; otherwise the size and the values follow
             ArrayList arrayList;
             if (parcel.readInt() == 0) {
@@ -210,14 +210,14 @@ public final class GetGroupTabsModel implements Parcelable {
                     arrayList.add(parcel.readValue(GetGroupTabsModel.class.getClassLoader()));
                 }
             }
-            String readString5 = parcel.readString();
-            String readString6 = parcel.readString();
+            String partitionName = parcel.readString();
+            String partitionId = parcel.readString();
             // The first int is a presence marker, 0 meaning null. The second is the value, where
             // any nonzero means true.
             Boolean isAdmin = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            String readString7 = parcel.readString();
+            String adminEmailId = parcel.readString();
             Boolean canAddWebTab = parcel.readInt() == 0 ? null : Boolean.valueOf(parcel.readInt() != 0);
-            return new GetGroupTabsModel(readString, readString2, readString3, readString4, arrayList, readString5, readString6, isAdmin, readString7, canAddWebTab);
+            return new GetGroupTabsModel(result, reason, errorCode, devReason, arrayList, partitionName, partitionId, isAdmin, adminEmailId, canAddWebTab);
         }
 
         public GetGroupTabsModel[] newArray(int i) {

@@ -273,11 +273,11 @@ public final class GroupMembersModel implements Parcelable {
             } else {
                 int readInt = parcel.readInt();
                 // A negative count from a malformed Parcel makes this constructor throw.
-                ArrayList<UserDetailsMainModel> arrayList2 = new ArrayList<>(readInt);
+                ArrayList<UserDetailsMainModel> usersDetails = new ArrayList<>(readInt);
                 for (int i = 0; i != readInt; i++) {
-                    arrayList2.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
+                    usersDetails.add(UserDetailsMainModel.CREATOR.createFromParcel(parcel));
                 }
-                arrayList = arrayList2;
+                arrayList = usersDetails;
             }
             return new GroupMembersModel(result, reason, errorCode, devReason, canManageUsers, isAdmin, canInviteUsers, partitionOwner, partitionType, isPrivate, arrayList);
         }

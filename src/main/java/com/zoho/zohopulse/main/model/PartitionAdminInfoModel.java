@@ -122,13 +122,13 @@ public final class PartitionAdminInfoModel implements Parcelable{
                 arrayList = null;
             } else {
                 int size = in.readInt();
-                ArrayList arrayList3 = new ArrayList(size);
+                ArrayList adminUsersDetails = new ArrayList(size);
                 // Reads exactly size items. Each item consumes its own fields from the same
                 // parcel.
                 for (int i = 0; size != i; i++) {
-                    arrayList3.add(UserDetailsMainModel.CREATOR.createFromParcel(in));
+                    adminUsersDetails.add(UserDetailsMainModel.CREATOR.createFromParcel(in));
                 }
-                arrayList = arrayList3;
+                arrayList = adminUsersDetails;
             }
             // Each nullable Boolean is a presence int, followed by a 0/1 value only when present.
             // True writes 1,1, false writes 1,0, and null writes just 0.

@@ -270,32 +270,32 @@ public final class MyScheduleActivity extends BaseActivity2 {
         View findViewById8 = calendarBaseBinding2.calendarView.findViewById(ResourceIds2.calendar_next);
         Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.calNextBtn = (ImageView) findViewById8;
-        ImageView imageView2 = this.calNextBtn;
-        if (imageView2 == null) {
+        ImageView nextButton = this.calNextBtn;
+        if (nextButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calNextBtn");
-            imageView2 = null;
+            nextButton = null;
         }
         // These tags are what navClickListener matches on. Renaming either string breaks that
         // arrow.
-        imageView2.setTag("next");
-        ImageView imageView3 = this.calPreviousBtn;
-        if (imageView3 == null) {
+        nextButton.setTag("next");
+        ImageView previousButton = this.calPreviousBtn;
+        if (previousButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calPreviousBtn");
-            imageView3 = null;
+            previousButton = null;
         }
-        imageView3.setTag("previous");
-        ImageView imageView4 = this.calNextBtn;
-        if (imageView4 == null) {
+        previousButton.setTag("previous");
+        ImageView nextArrow = this.calNextBtn;
+        if (nextArrow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calNextBtn");
-            imageView4 = null;
+            nextArrow = null;
         }
-        imageView4.setOnClickListener(this.navClickListener);
-        ImageView imageView5 = this.calPreviousBtn;
-        if (imageView5 == null) {
+        nextArrow.setOnClickListener(this.navClickListener);
+        ImageView previousArrow = this.calPreviousBtn;
+        if (previousArrow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("calPreviousBtn");
-            imageView5 = null;
+            previousArrow = null;
         }
-        imageView5.setOnClickListener(this.navClickListener);
+        previousArrow.setOnClickListener(this.navClickListener);
         Toolbar toolbar = this.toolbar;
         if (toolbar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toolbar");

@@ -3028,7 +3028,7 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
         remove.setOnClickListener(View.OnClickListener { view: View ->onCustomFieldAttachClick(field,view) })
 
-        attachmentView.setOnClickListener(View.OnClickListener { view1: View -> onAttachmentTagged(field,view1) })
+        attachmentView.setOnClickListener(View.OnClickListener { clickedView: View -> onAttachmentTagged(field,clickedView) })
 
         viewAttach.setOnClickListener(View.OnClickListener { view: View -> onGalleryAttachClick(view) })
 
@@ -3203,8 +3203,8 @@ class ConnectSingleTaskActivity : BaseActivity2(), GalleryCallback, FileUploader
 
             // createMode must be non-null here.
             if (!createMode.value!!) {
-                singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition.let { it1 ->
-                    if (it1) {
+                singleTaskViewModel.streamData.value!!.task!!.canDeleteRepetition.let { canDelete ->
+                    if (canDelete) {
                         // Requires the task to have a repetition with a non-null stream id. If it
                         // doesn't, the !! throws before the request is sent.
                         apiInterface!!.deleteTaskRepetitionApi(

@@ -237,7 +237,7 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                         // onClearFilterTouch only acts when this tag's label equals "clearFilter",
                         // ignoring case.
                         clearFiltersChipView.setTag(ResourceIds2.filterTag, filterTagModel);
-                        clearFiltersChipView.setOnTouchListener((view1, motionEvent) -> onClearFilterTouch(view1, motionEvent));
+                        clearFiltersChipView.setOnTouchListener((touchedView, motionEvent) -> onClearFilterTouch(touchedView, motionEvent));
                         filterContainer.addView(clearFiltersChipView);
                     }
 
@@ -264,7 +264,7 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
                     // The tag is the very object held in selectedFilters, so remove(tag) in
                     // onFilterChipTouch finds it.
                     chipView.setTag(ResourceIds2.filterTag, selectedFilters.get(i));
-                    chipView.setOnTouchListener((view1, motionEvent) -> onFilterChipTouch(view1, motionEvent));
+                    chipView.setOnTouchListener((touchedView, motionEvent) -> onFilterChipTouch(touchedView, motionEvent));
                     filterContainer.addView(chipView);
                 }
             } else {

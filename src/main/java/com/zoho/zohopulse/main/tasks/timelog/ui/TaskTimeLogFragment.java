@@ -235,8 +235,8 @@ public final class TaskTimeLogFragment extends Fragment implements TimeLogChange
                     ArrayList arrayList = TaskTimeLogFragment.copyTimeSheetList(TaskTimeLogFragment.this, taskTimeSheetModel1 != null ? taskTimeSheetModel1.getTimeSheet() : null);
                     Boolean bool = taskTimeSheetModel1.getCanEdit();
                     TimeSheetViewModel timeSheetViewModel1 = timeSheetViewModel;
-                    TaskTimeLogFragment fragment1 = TaskTimeLogFragment.this;
-                    IndividualUserTimeLogListAdapter adapter2 = new IndividualUserTimeLogListAdapter(arrayList, bool, timeSheetViewModel1, fragment1);
+                    TaskTimeLogFragment timeLogChangeListener = TaskTimeLogFragment.this;
+                    IndividualUserTimeLogListAdapter adapter2 = new IndividualUserTimeLogListAdapter(arrayList, bool, timeSheetViewModel1, timeLogChangeListener);
                     fragment.setAdapter(adapter2);
                     RecyclerView recyclerView = TaskTimeLogFragment.this.getBinding().list;
                     Context context = TaskTimeLogFragment.this.requireContext();
