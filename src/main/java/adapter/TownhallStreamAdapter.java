@@ -322,11 +322,11 @@ public class TownhallStreamAdapter extends StreamAdapter {
                 updateItemPadding((BaseViewHolder) holder2,holder.getBindingAdapterPosition());
                 updateItemMargins((BaseViewHolder) holder2);
                 ((DetailViewHolder) holder2).headerSubtitle.setTag(ResourceIds2.contentViewTag, ((DetailViewHolder) holder2).contentText);
-                // Before layout the line count is 0. measure(0,0) measures with an UNSPECIFIED
-                // spec, so the text has no width limit and wrapped lines are not counted.
+                // Before layout the line count is 0, so the text is measured at most as wide as
+                // the content width StreamAdapter uses, which counts its wrapped lines too.
                 int linesCount = ((DetailViewHolder) holder2).contentText.getLineCount();
                 if(linesCount == 0){
-                    ((DetailViewHolder) holder2).contentText.measure(0,0);
+                    ((DetailViewHolder) holder2).contentText.measure(View.MeasureSpec.makeMeasureSpec(AppUtils.getScreenWidth(context2) - SnackbarHelper.dpToPx(context2, 64), View.MeasureSpec.AT_MOST),0);
                     linesCount =  ((DetailViewHolder) holder2).contentText.getLineCount();
                 }
                 // The text is collapsed only when the item's liked flag is set and it has more

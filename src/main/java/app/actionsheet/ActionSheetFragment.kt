@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-class ActionSheetFragment(private val clickCallBack: ActionListener) : BottomSheetDialogFragment() {
+class ActionSheetFragment(private val clickCallBack: ActionListener? = null) : BottomSheetDialogFragment() {
 
     private lateinit var dataBinding: CardDetailBinding
     private lateinit var viewModel: ReportedEntityViewModel
@@ -160,8 +160,9 @@ class ActionSheetFragment(private val clickCallBack: ActionListener) : BottomShe
 
             viewModel.deleteResultLiveData.observe(viewLifecycleOwner) {
                 // The callback runs before the message, so the caller is told of the delete even
-                // though the sheet closes right after.
-                clickCallBack.onDeleteResult(it!!)
+                // though the sheet closes right after. A sheet the system rebuilt (rotation, process
+                // restore) has no callback.
+                clickCallBack?.onDeleteResult(it!!)
                 showResultMessage(
                     viewModel.entityTypeLiveData.value.toString(),
                     (
@@ -193,7 +194,7 @@ class ActionSheetFragment(private val clickCallBack: ActionListener) : BottomShe
             viewModel.resultLiveData.observe(viewLifecycleOwner) {
                 // Same order as the delete result: notify the caller, show the type-specific
                 // message, then close.
-                clickCallBack.onResult(it!!)
+                clickCallBack?.onResult(it!!)
                 showResultMessage(
                     viewModel.entityTypeLiveData.value.toString(),
                     (

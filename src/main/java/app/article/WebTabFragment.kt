@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  * When the tab uses custom authentication, the iframe URL is fetched through [WebTabViewModel]
  * before it is bound to the layout.
  */
-class WebTabFragment(private val model: WebtabModel) : Fragment() {
+class WebTabFragment(private var model: WebtabModel? = null) : Fragment() {
 
     /** ViewModel scoped to this fragment */
     private val viewModel: WebTabViewModel by viewModels()
@@ -35,6 +36,8 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment the system rebuilt (rotation, process restore) takes its tab from the arguments
+        if (model == null) model = arguments?.getParcelable<WebtabModel>("webtabModel")
         viewModel.tabData.value = model
     }
 
@@ -92,7 +95,7 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
                     return@collectLatest
                 }
                 // The fetched URL is stored on the model before rebinding so the layout reads it.
-                model.setIframeUrl(iFrameUrl)
+                model?.setIframeUrl(iFrameUrl)
                 webtabFragmentBinding.setTask(model)
             }
         }
@@ -152,6 +155,6 @@ class WebTabFragment(private val model: WebtabModel) : Fragment() {
      * Companion object that provides a factory method for creating the fragment instance.
      */
     companion object {
-        fun newInstance(model: WebtabModel) = WebTabFragment(model)
+        fun newInstance(model: WebtabModel) = WebTabFragment(model).apply { arguments = bundleOf("webtabModel" to model) }
     }
 }

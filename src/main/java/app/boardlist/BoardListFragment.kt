@@ -19,6 +19,7 @@ import app.util.TextUtils2
 import app.util.UiHelper
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -48,7 +49,7 @@ import org.json.JSONArray
  * "sharedBoards". Any other value leaves the list without an adapter or data. A non-null
  * initialList is shown instead of loading, except for shared boards.
  */
-class BoardListFragment(val listType: String?, private val initialList: ArrayList<*>?) :
+class BoardListFragment() :
     Fragment(),
     BoardListCallbacks,
     ListChangeListener,
@@ -56,6 +57,15 @@ class BoardListFragment(val listType: String?, private val initialList: ArrayLis
     BoardClickListener,
     ItemCountListener,
     ListStateHandler {
+
+    /** Both are kept in the arguments, so a fragment the system rebuilds (rotation, process restore) shows the same list. */
+    constructor(listType: String?, initialList: ArrayList<*>?) : this() {
+        @Suppress("UNCHECKED_CAST")
+        arguments = bundleOf("listType" to listType).apply { putParcelableArrayList("initialList", initialList as ArrayList<Parcelable>?) }
+    }
+
+    val listType: String? get() = arguments?.getString("listType")
+    private val initialList: ArrayList<*>? get() = arguments?.getParcelableArrayList<Parcelable>("initialList")
 
     private lateinit var manualsListingScreenBinding: SearchToolbarBinding
     lateinit var taskListViewModel: LeftMenuViewModel

@@ -15,7 +15,7 @@ import app.partition2.SettingsScope;
 public abstract class PartitionFragment extends Fragment {
 
     private String partitionId;
-    private final SettingsScope type;
+    private SettingsScope type;
     private boolean active;
     private final Lazy viewModelLazy;
     private final String idKey;
@@ -28,6 +28,14 @@ public abstract class PartitionFragment extends Fragment {
         // The view model is shared with the hosting activity
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PartitionViewModel.class), new ActivityStoreProvider(this), new ActivityCreationExtras(null, this), new ActivityFactoryProvider(this));
         this.idKey = type == SettingsScope.CHANNEL_SETTINGS ? "channelId" : "partitionId";
+        // Kept in the arguments: a page the system rebuilds (rotation, process restore) gets no id
+        // or scope from its subclass's no-argument constructor and takes them back in onCreate.
+        if (partitionId != null) {
+            Bundle args = new Bundle();
+            args.putString("partitionId", partitionId);
+            args.putSerializable("settingsScope", type);
+            setArguments(args);
+        }
 
 
     }
@@ -55,6 +63,10 @@ public abstract class PartitionFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (partitionId == null && getArguments() != null) {
+            partitionId = getArguments().getString("partitionId");
+            type = (SettingsScope) getArguments().getSerializable("settingsScope");
+        }
         getViewModel().setPartitionId(partitionId);
         getViewModel().setPartitionType(type);
     }

@@ -26,13 +26,16 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class PartitionSettingsFragment(
-  private var id: String, private var partitionType: SettingsScope
+  private var id: String? = null, private var partitionType: SettingsScope? = null
 ) : PartitionFragment(id, partitionType) {
   lateinit var databinding: PartitionEditBinding
   private var nameMaxLength = 50
   private var descMaxLength = 200
   private var partitionInfo: PartitionHolder? = null
-  var allowPrivate = false
+  /** Kept in the arguments, so a page the system rebuilds (rotation, process restore) keeps it. */
+  var allowPrivate: Boolean
+    get() = arguments?.getBoolean("allowPrivate") ?: false
+    set(value) { arguments?.putBoolean("allowPrivate", value) }
 
   companion object {
     /**

@@ -39,7 +39,7 @@ public class CustomTextGroupBinding extends DetailCardBinding {
     private CustomTextGroupBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Arguments are positional, and three of them share the CustomTextView type. A swapped
         // index still compiles but wires the wrong view.
-        super(component, root, 0, (CustomTextView) bindings[2], (CustomTextView) bindings[1], (FrameLayout) bindings[5],
+        super(component, root, 0, (CustomTextView) bindings[1], (CustomTextView) bindings[2], (FrameLayout) bindings[5],
                 (ConstraintLayout) bindings[0], (CustomTextView) bindings[3], (Group) bindings[4]);
         contentLayout.setTag(null);
         setRootTag(root);

@@ -865,7 +865,7 @@ public class FeedStreamBinding extends SingleStreamBinding implements ClickHandl
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(spacerView, androidx.databinding.adapters.Converters.convertColorToDrawable(pageIndexColor));
         }
         if ((flags & 0x1000800000L) != 0L) {
-            includedList.setReplyClickListener(commentClickListener);
+            includedList.setDeleteClickListener(commentClickListener);
             includedList.setReplyClickListener(replyClickListener);
             includedList.setEditClickListener(optionsClickListener);
             includedList.setMenuLongClickListener(commentLongClickListener);

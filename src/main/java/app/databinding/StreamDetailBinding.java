@@ -388,13 +388,6 @@ public class StreamDetailBinding extends ProfileHeaderBinding  {
                 // which is the bit that computes the zoom or generic meeting icon below.
                 dirtyFlags |= isMsMeeting ? 36028797018964480L : 18014398509482240L;
             }
-            if ((dirtyFlags & 0x40000000L) != 0L) {
-                if (isBroadcast) {
-                    dirtyFlags |= 0x20000000L;
-                } else {
-                    dirtyFlags |= 0x10000000L;
-                }
-            }
             if ((dirtyFlags & 0x22L) != 0L) {
                 // 687194767360 is 0x8000000000 + 0x2000000000. Only broadcasts set 0x2000000000,
                 // which gates every duration lookup below.
@@ -439,6 +432,13 @@ public class StreamDetailBinding extends ProfileHeaderBinding  {
                 // 0x40000000 set, and that bit lets the partition-based invitee visibility apply
                 // further down.
                 dirtyFlags |= invitedEveryone ? 9007201402226688L : 4503600701113344L;
+            }
+            if ((dirtyFlags & 0x40000000L) != 0L) {
+                if (isBroadcast) {
+                    dirtyFlags |= 0x20000000L;
+                } else {
+                    dirtyFlags |= 0x10000000L;
+                }
             }
             if (participants != null) {
                 // read streamModel.event.participants.invitedGroups

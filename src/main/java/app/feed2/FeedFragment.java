@@ -65,6 +65,9 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
     private boolean adapterReady;
     RelativeLayout emptyStateLayout;
     protected JSONArray streamArray;
+    // The rows of the page being parsed on the worker thread. showStatusOnUi adds them to
+    // streamArray on the UI thread.
+    private JSONArray parsedItems = new JSONArray();
     private String modifiedTime = null;
     public boolean hasMoreItems = true;
     public boolean loadComplete = false;
@@ -146,7 +149,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
     /**
      * Unknown activity types are skipped. Each add method logs its own errors, so one bad item
      * does not stop the rest. Only a non-object entry aborts the loop, and then null is returned
-     * while the items added so far stay in place.
+     * while the items parsed so far are still added to streamArray.
      */
     private String processActivities(JSONArray activitiesArray) {
         try {
@@ -171,10 +174,15 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
         return null;
     }
 
-    private void showStatusOnUi(String status) {
+    private void showStatusOnUi(String status, JSONArray parsed) {
         try {
             if (getActivity() != null) {
-                getActivity().runOnUiThread(() -> showFeedStatus(status));
+                getActivity().runOnUiThread(() -> {
+                    for (int i = 0; i < parsed.length(); i++) {
+                        streamArray.put(parsed.opt(i));
+                    }
+                    showFeedStatus(status);
+                });
             }
         } catch (Exception exception) {
             ExceptionLogger.logThrowable(exception);
@@ -183,7 +191,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Runs on a worker thread and returns a status string for showFeedStatus. It returns "done"
-     * after activities are added, the localized no-posts text when there is nothing to add, or the
+     * after activities are parsed, the localized no-posts text when there is nothing to add, or the
      * server's "reason" for an error result that AuthErrorHandler did not handle. A missing
      * "anonymousPosts" key, or any parse exception, also yields the no-posts text.
      */
@@ -349,8 +357,8 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
 
     /**
      * streamTypeValue is passed to StreamJsonParser.convertStream. Comments use 16 and the other
-     * activity kinds use 1. Parsed items are only appended, so the order of the list follows the
-     * order of the response.
+     * activity kinds use 1. Parsed items are collected for showStatusOnUi, which appends them to
+     * streamArray, so the order of the list follows the order of the response.
      */
     public void addStreamItem(JSONObject payload, int streamTypeValue) {
         try {
@@ -359,7 +367,7 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
                 return;
             }
             JSONObject parsedItem = new StreamJsonParser().convertStream("profile", payload, null, streamTypeValue);
-            streamArray.put(parsedItem);
+            parsedItems.put(parsedItem);
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
@@ -583,8 +591,8 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            // streamArray must exist before loadFeed, because addStreamItem appends to it when the
-            // response is parsed.
+            // streamArray must exist before loadFeed, because showStatusOnUi appends the parsed
+            // rows to it.
             streamArray = new JSONArray();
             UiHelper.setupSwipeRefresh(getContext(), swipeRefreshLayout, refreshListener);
             loadFeed();
@@ -713,14 +721,15 @@ public class FeedFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void onSuccess(JSONObject response) {
                                 try {
-                                    // The response is parsed off the main thread because
-                                    // processFeedResponse appends to streamArray item by item.
-                                    // Only the resulting status is handed back to the UI thread
-                                    // through showStatusOnUi.
+                                    // The response is parsed off the main thread, and
+                                    // processFeedResponse collects the rows in parsed. The rows
+                                    // and the resulting status are handed back to the UI thread
+                                    // through showStatusOnUi, which appends them to streamArray.
                                     new Thread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            showStatusOnUi(processFeedResponse(response));
+                                            JSONArray parsed = parsedItems = new JSONArray();
+                                            showStatusOnUi(processFeedResponse(response), parsed);
                                         }
                                     }).start();
                                 } catch (Exception e) {

@@ -63,6 +63,9 @@ public class UserActivityFragment extends Fragment implements View.OnClickListen
     private ProgressBar progressBar;
     private boolean adapterCreated;
     protected JSONArray activities;
+    // The rows of the page being parsed on the worker thread. postLoadResult adds them to
+    // activities on the UI thread.
+    private JSONArray parsedActivities = new JSONArray();
     private String modifiedTime = null;
     public boolean hasMore = true;
     public boolean loadFinished = false;
@@ -152,7 +155,7 @@ public class UserActivityFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * Unknown item types are ignored. If one item throws, the items before it are already in
+     * Unknown item types are ignored. If one item throws, the items before it are still added to
      * activities, but null is returned and the list is not redrawn.
      */
     private String processActivities(JSONArray jsonArray) {
@@ -177,10 +180,15 @@ public class UserActivityFragment extends Fragment implements View.OnClickListen
         }
     }
 
-    private void postLoadResult(String module) {
+    private void postLoadResult(String module, JSONArray parsed) {
         try {
             if (getActivity() != null) {
-                getActivity().runOnUiThread(() -> showLoadResult(module));
+                getActivity().runOnUiThread(() -> {
+                    for (int i = 0; i < parsed.length(); i++) {
+                        activities.put(parsed.opt(i));
+                    }
+                    showLoadResult(module);
+                });
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -381,9 +389,9 @@ public class UserActivityFragment extends Fragment implements View.OnClickListen
             if (AppController.getInstance().isSyncEnabled || !streamObject.optString("streamType", "").equalsIgnoreCase("BROADCAST") && !streamObject.optString("type", "").equalsIgnoreCase("BROADCAST")) {
                 StreamJsonParser parser = new StreamJsonParser();
                 JSONObject obj = parser.convertStream("profile", streamObject, null, 1);
-                // Items are appended, so pages accumulate in one array. Only resetList and
-                // onActivityCreated start a fresh array.
-                activities.put(obj);
+                // Items are collected for postLoadResult, which appends them to activities, so pages
+                // accumulate in one array. Only resetList and onActivityCreated start a fresh array.
+                parsedActivities.put(obj);
             }
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
@@ -565,7 +573,7 @@ public class UserActivityFragment extends Fragment implements View.OnClickListen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            // The array must exist before loadActivities, because addActivity appends to it
+            // The array must exist before loadActivities, because postLoadResult appends to it
             // without a null check.
             activities = new JSONArray();
             // getArguments() must be non-null with a userId. A missing key gives an empty userId,
@@ -710,17 +718,19 @@ public class UserActivityFragment extends Fragment implements View.OnClickListen
                                         public void run() {
                                             // Parsing runs on a plain worker thread, so
                                             // parseActivitiesResponse and everything it calls must
-                                            // not touch views directly. It does change activities,
-                                            // modifiedTime and hasMore from this thread. Every UI
-                                            // change goes through postLoadResult or
+                                            // not touch views directly. It does change modifiedTime
+                                            // and hasMore from this thread, and collects the rows in
+                                            // parsed. Every UI change, and adding the rows to
+                                            // activities, goes through postLoadResult or
                                             // notifyAdapterChanged, which hop back to the UI
                                             // thread.
+                                            JSONArray parsed = parsedActivities = new JSONArray();
                                             String result = parseActivitiesResponse(JSONParser);
                                             // If the fragment is detached by the time parsing
                                             // ends, postLoadResult drops the result. In that case
                                             // loadFinished stays false and no further page is
                                             // requested.
-                                            postLoadResult(result);
+                                            postLoadResult(result, parsed);
                                         }
                                     }).start();
 

@@ -151,8 +151,9 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == ResourceIds2.retryView) {
-            reloadProfile();
+            // The loading state goes first, so the retry state a failed reload sets stays shown.
             showLoadingState();
+            reloadProfile();
         }
     }
 

@@ -18,8 +18,7 @@ import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * Fetches by scope and user only. params.key is read but not sent, so every load requests the same
- * data.
+ * Fetches by scope and user, from the page params.key names (the first page when it is null).
  */
 class FavoriteManualsSource(private val userId: String?) : PagingSource<Int, Any>() {
     private val api: ApiInterface = ApiClient.retrofit().create(ApiInterface::class.java)
@@ -32,7 +31,7 @@ class FavoriteManualsSource(private val userId: String?) : PagingSource<Int, Any
         }
         try {
             val scopeId: String = AppController.getInstance().currentScopeId
-            val response = api.getFavoriteManuals(scopeId, userId)
+            val response = api.getFavoriteManuals(scopeId, page, userId)
             var prevKey: Int? = null
             val parser: FavoriteManualsParser
             parser = response

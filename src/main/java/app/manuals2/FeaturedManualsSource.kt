@@ -31,7 +31,7 @@ class FeaturedManualsSource(private val userId: String?) : PagingSource<Int, Any
         }
         try {
             val scopeId: String = AppController.getInstance().currentScopeId
-            val response = api.getFeaturedManuals(scopeId, userId)
+            val response = api.getFeaturedManuals(scopeId, page, userId)
             // pageIndex from the response becomes nextKey, and null stops further loads.
             pageIndex = response.featuredManuals?.pageIndex
             val prevKey = pageIndex

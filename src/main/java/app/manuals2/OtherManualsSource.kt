@@ -32,8 +32,8 @@ class OtherManualsSource(
         // Only IO and HTTP errors are caught here; any other exception escapes load.
         try{
             val orgId = AppController.getInstance().getCurrentScopeId()
-            // The request is scoped only by org and user; no page position or size is sent.
-            val response = api.getOtherManuals(orgId,userId)
+            // The request is scoped by org and user and sends the page key; no page size is sent.
+            val response = api.getOtherManuals(orgId,pageInfo,userId)
             // This is stored before the failure check, so a failed response still overwrites it.
             pageIndex = response.otherManuals?.pageIndex
 

@@ -42,11 +42,11 @@ class StreamStartCoroutine(
                         }
 
                         MediaOperation.CONNECTED -> {
-                            meetingClient.store.isConnected = false
+                            meetingClient.store.isConnected = true
                         }
 
                         MediaOperation.FAILED -> {
-                            meetingClient.store.isConnected = true
+                            meetingClient.store.isConnected = false
                         }
 
                         else -> {}

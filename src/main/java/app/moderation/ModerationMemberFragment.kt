@@ -84,12 +84,10 @@ class ModerationMemberFragment : Fragment(), ItemsCallback {
                     run {
                         if (selectedItems != null) {
                             if (didDone == true) {
-                                // The selection list's toString() looks like "[a, b]". Stripping
-                                // brackets and spaces gives "a,b", which is used as the request
-                                // filter. Spaces inside an item are removed too. The value is
-                                // taken from filterFragment, not from the callback argument, and
-                                // only when the user confirms.
-                                viewModel.requestDetails.value = filterFragment.selectedItems?.toString()?.replace("[", "")?.replace("]", "")?.replace(" ", "")
+                                // The selected groups' ids joined by commas ("a,b") are the
+                                // request filter. The value is taken from filterFragment, not
+                                // from the callback argument, and only when the user confirms.
+                                viewModel.requestDetails.value = filterFragment.selectedItems?.joinToString(",") { it.id ?: "" }
                             }
                             // names is updated on every selection, even when the user has not
                             // confirmed it.
@@ -144,7 +142,7 @@ class ModerationMemberFragment : Fragment(), ItemsCallback {
 
             } else if (awaitingResult) {
                 // memberCount is the list size recorded when the accept/reject-all dialog was
-                // opened. For example, with 5 pending items both counters drop by 5 here.
+                // confirmed. For example, with 5 pending items both counters drop by 5 here.
                 AppController.maxRetries -= memberCount
                 AppController.pendingRequestCount -= memberCount
             }
@@ -337,12 +335,6 @@ class ModerationMemberFragment : Fragment(), ItemsCallback {
 
     private fun showConfirmDialog(title: String, type: String) {
         try {
-            // These values let the list observer take the processed items off the counters when
-            // the next list arrives.
-            awaitingResult = true
-
-            memberCount = viewModel.list.value?.size ?: 0
-
             AlertDialogHelper.showDialog(
                 requireContext(),
                 true,
@@ -353,6 +345,12 @@ class ModerationMemberFragment : Fragment(), ItemsCallback {
                 { dialog, _ ->
                     run {
                         try {
+                            // These values let the list observer take the processed items off the
+                            // counters when the next list arrives; a cancelled dialog sets neither.
+                            awaitingResult = true
+
+                            memberCount = viewModel.list.value?.size ?: 0
+
                             updateAcceptedState(false)
                             // This shows the empty state until the next list arrives and clears
                             // it.

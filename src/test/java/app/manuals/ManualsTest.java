@@ -176,6 +176,30 @@ public class ManualsTest {
         AppStart.screenshot(binding.getRoot().getRootView(), "manuals_favourites_search");
     }
 
+    /**
+     * The name of the manual a signed-in manuals list source loads for page key 2; the stand-in's api answers each
+     * page with one manual named after the page asked for, and names page 2 as the next after the first.
+     */
+    private String pageTwo(String api, String list, java.util.function.Supplier<androidx.paging.PagingSource<Integer, ?>> source) throws Exception {
+        server.api(api, call -> new org.json.JSONObject().put("pageIndex", call.param("pageIndex") == null ? (Object) 2 : null)
+                .put(list, new org.json.JSONArray().put(new org.json.JSONObject().put("id", "1300" + call.param("pageIndex", "1"))
+                        .put("name", "Manual page " + call.param("pageIndex", "1")))));
+        JobScreens.signIn();
+        Object page = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> source.get().load(new androidx.paging.PagingSource.LoadParams.Append<>(2, 30, false), continuation));
+        return ((com.zoho.zohopulse.main.model.tasks.PartitionMainModel) ((androidx.paging.PagingSource.LoadResult.Page<?, ?>) page).getData().get(0)).getName();
+    }
+
+    @Test
+    public void favouriteManualsLoadTheNextPage() throws Exception {
+        assertEquals("Manual page 2", pageTwo("favoriteManuals", "favourites", () -> new app.manuals2.FavoriteManualsSource(null)));
+    }
+
+    @Test
+    public void otherManualsLoadTheNextPage() throws Exception {
+        assertEquals("Manual page 2", pageTwo("otherManuals", "manuals", () -> new app.manuals2.OtherManualsSource(null)));
+    }
+
     private static ManualDashboardFragment find(androidx.fragment.app.FragmentManager manager) {
         for (androidx.fragment.app.Fragment f : manager.getFragments()) {
             ManualDashboardFragment found = f instanceof ManualDashboardFragment ? (ManualDashboardFragment) f : find(f.getChildFragmentManager());

@@ -2046,9 +2046,10 @@ public class RichTextEditor2 {
         StringBuffer responseBuffer = AppUtils.readStreamToBuffer(connection.getErrorStream());
         JSONObject errorPayload = new JSONObject(responseBuffer.toString());
         String errorCode = errorPayload.getJSONObject("uploadFiles").optString("errorCode");
-        // Only PATTERN_NOT_MATCHED shows a dialog; any other error code just ends the upload.
+        // Only PATTERN_NOT_MATCHED shows a dialog, on the UI thread; any other error code just
+        // ends the upload.
         if (errorCode.equalsIgnoreCase("PATTERN_NOT_MATCHED")) {
-          AppUtils.showPositiveDialog(
+          ((Activity) context).runOnUiThread(() -> AppUtils.showPositiveDialog(
             context,
             fileName,
             new AppUtils()
@@ -2060,7 +2061,7 @@ public class RichTextEditor2 {
               @Override
               public void onConfirm() {}
             }
-          );
+          ));
         }
       }
       inputStream.close();

@@ -211,6 +211,7 @@ public interface ApiInterface {
     @GET("favoriteManuals")
     @NotNull
     public Object getFavoriteManuals(@Query("scopeID") String scopeID,
+                                                 @Query("pageIndex") Integer pageIndex,
                                                  @Query("searchByPartName") String searchByPartName, Continuation<? super FavoriteManualsParser> cb);
 
 
@@ -237,6 +238,7 @@ public interface ApiInterface {
     @GET("otherManuals")
     @NotNull
     public Object getOtherManuals(@Query("scopeID") String scopeID,
+                                                 @Query("pageIndex") Integer pageIndex,
                                                  @Query("searchByPartName") String searchByPartName, Continuation<? super OtherManualsParser> cb);
 
 
@@ -281,6 +283,7 @@ public interface ApiInterface {
     @GET("featuredManuals")
     @NotNull
     public Object getFeaturedManuals(@Query("scopeID") String scopeID,
+                                  @Query("pageIndex") Integer pageIndex,
                                   @Query("searchByPartName") String searchByPartName, Continuation<? super FeaturedManualsParser> cb);
 
 

@@ -3,17 +3,23 @@ package com.zoho.zohopulse.moderation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.config.PrefKeys;
 import app.moderation.ModerationMemberAdapter;
 import app.moderation.ModerationMemberFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.zoho.zohopulse.AppStart;
+import com.zoho.zohopulse.LaidOut;
 import com.zoho.zohopulse.SignedIn;
 import connect.stub.ConnectServer;
 import java.io.InputStream;
@@ -28,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * On the moderation screen's requests tab (ModerationMemberFragment) a group admin accepts one
@@ -121,5 +129,43 @@ public class GroupJoinRequestsTest {
         assertEquals(0, SignedIn.ask(server, "getGroupJoinRequests", "").getJSONArray("requestMembers").length());
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(requestsTitle, tabs.getTabAt(1).getText().toString());
+    }
+
+    // accept all opened from the tab's menu and cancelled answers nothing: with the list then filtered to one
+    // group, the tab still counts both requests
+    @Test
+    public void cancelAcceptAllThenFilterKeepsTheCount() throws Exception {
+        Activity home = SignedIn.home();
+        String leadership = SignedIn.ask(server, "addGroup", "name=Leadership&isPrivate=true").getString("id");
+        String finance = SignedIn.ask(server, "addGroup", "name=Finance&isPrivate=true").getString("id");
+        server.tokens.put("charles-session", server.find("5002"));
+        askAs(server, "charles-session", "requestToJoinGroup", "partitionId=" + leadership);
+        askAs(server, "charles-session", "requestToJoinGroup", "partitionId=" + finance);
+        home.getSharedPreferences(PrefKeys.zPulsePrefsName, Context.MODE_PRIVATE).edit()
+                .putBoolean(PrefKeys.canShowRequestToJoinKey, true).commit();
+        Activity screen = Robolectric.buildActivity(AllModerationActivity.class, new Intent(home, AllModerationActivity.class)).setup().get();
+        AppStart.settleQuiet(3000);
+        TabLayout tabs = tabs(screen.getWindow().getDecorView());
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        AppStart.settleQuiet(2000);
+        String requestsTitle = new app.util.AppUtils().localizeModuleNames(screen, app.res.ResourceIds.requestsTab).toUpperCase(Locale.ROOT);
+        assertEquals(requestsTitle + " (2)", tabs.getTabAt(1).getText().toString());
+        ModerationMemberFragment page = ModerationQueueTest.page(screen, ModerationMemberFragment.class);
+
+        page.binding.moreOptions.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppStart.settleUntil(5000, () -> menu.getContentView().getRootView().getWidth() > 1);
+        assertTrue(LaidOut.tapRow(menu.getContentView(), new app.util.AppUtils().localizeModuleNames(screen, app.res.ResourceIds.accept_all)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        // the group filter: Leadership, then done
+        page.binding.messageText.performClick();
+        AppStart.settleQuiet(1000);
+        View filter = page.filterFragment.requireView();
+        SignedIn.withText(filter, "Leadership").performClick();
+        SignedIn.withText(filter, screen.getString(android.R.string.ok)).performClick();
+        AppStart.settleQuiet(2000);
+        assertEquals(1, page.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(requestsTitle + " (2)", tabs.getTabAt(1).getText().toString());
     }
 }

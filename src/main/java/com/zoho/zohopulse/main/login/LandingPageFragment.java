@@ -151,11 +151,12 @@ public final class LandingPageFragment extends Fragment {
     }
 
     /**
-     * A null authority never matches. The match is a case-sensitive substring test, so a host
-     * containing the pattern anywhere also matches.
+     * A null host never matches. The parsed host must equal the pattern's domain (its leading dot
+     * dropped) or end with it after a dot; user info and port are not part of the host.
      */
     private boolean matchesHost(Uri uri, String host) {
-        return uri.getAuthority() != null && StringsKt.contains((CharSequence) String.valueOf(uri.getAuthority()), (CharSequence) host, false);
+        String domain = StringsKt.removePrefix(host, (CharSequence) ".");
+        return uri.getHost() != null && (Intrinsics.areEqual(uri.getHost(), domain) || StringsKt.endsWith(uri.getHost(), "." + domain, false));
     }
 
 
@@ -179,8 +180,8 @@ public final class LandingPageFragment extends Fragment {
             }
             String localizedHost = new AppUtils().localizeModuleNames(AppController.getInstance(), R.string.client_domain_pattern);
             Intrinsics.checkNotNullExpressionValue(localizedHost, "getString(...)");
-            // The "*" wildcards are stripped and the rest is matched as a substring of the
-            // authority. For example, a pattern "*.host" becomes ".host". The client pattern is
+            // The "*" wildcards are stripped and the rest is matched against the URL's host. For
+            // example, a pattern "*.host" matches "host" and "a.host". The client pattern is
             // tried first, then the alternate one; any other host falls back to an SSO account.
             if (matchesHost(uri, StringsKt.replace(localizedHost, "*", "", false))) {
                 UserAccount userAccount2 = this.clientConfig;

@@ -3,8 +3,10 @@ package com.zoho.zohopulse.main.peoplelist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.SignedIn;
 import com.zoho.zohopulse.main.BaseActivity;
@@ -73,6 +75,24 @@ public class PeopleTest {
         assertTrue("the server has the user following Charles", charles.getBoolean("isFollowing"));
         assertEquals(1, charles.getInt("followerCount"));
         assertEquals("1", ((android.widget.TextView) profile.findViewById(com.zoho.zohopulse.R.id.follower_count_text)).getText().toString());
+    }
+
+    /** Offline, a colleague's profile tab offers retry; a tap on it while still offline keeps retry offered, with no spinner. */
+    @Test
+    public void retryAProfileWhileOffline() throws Exception {
+        Activity home = people();
+        shadowOf(home.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertTrue(SignedIn.tap(home, "Charles Babbage"));
+        Activity profile = SignedIn.followStarted(4000);
+        View tab = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) profile).getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.feed2.UserProfileFragment) {
+                tab = f.requireView();
+            }
+        }
+        assertTrue(tab.findViewById(com.zoho.zohopulse.R.id.retryView).performClick());
+        assertEquals(View.VISIBLE, tab.findViewById(com.zoho.zohopulse.R.id.retryView).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(com.zoho.zohopulse.R.id.progressBar).getVisibility());
     }
 
     @Test

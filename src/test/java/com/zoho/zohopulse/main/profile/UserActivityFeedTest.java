@@ -1,12 +1,17 @@
 package com.zoho.zohopulse.main.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
 import app.feed2.UserActivityFragment;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.AppStart;
+import com.zoho.zohopulse.R;
 import com.zoho.zohopulse.SignedIn;
 import com.zoho.zohopulse.main.BaseActivity;
 import com.zoho.zohopulse.volley.AppController.NavigationPage;
@@ -45,6 +50,37 @@ public class UserActivityFeedTest {
 
     @Test
     public void userActivityFeed() throws Exception {
+        UserActivityFragment activities = openActivities();
+        List<String> rows = JobScreens.rows(activities.getView());
+        assertTrue(rows.toString(), rows.contains("The difference engine prototype is ready for review."));
+        assertTrue(rows.toString(), !rows.contains("Welcome to Acme Network"));
+    }
+
+    /** A further page that arrives while the list is shown reaches the list's rows only on the UI thread, which tells the list. */
+    @Test
+    public void aFurtherPageReachesTheRowsOnTheUiThread() throws Exception {
+        UserActivityFragment activities = openActivities();
+        RecyclerView list = activities.getView().findViewById(R.id.recyclerview);
+        int shown = list.getAdapter().getItemCount();
+        activities.hasMore = true;
+        activities.loadActivities();
+        // the UI thread runs only until the page's worker thread has started parsing (it settles hasMore first)
+        for (int i = 0; i < 1000 && activities.hasMore; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertFalse("the page is parsed", activities.hasMore);
+        Thread.sleep(1000);
+        assertEquals(shown, list.getAdapter().getItemCount());
+        AppStart.settle(2000);
+        assertTrue(list.getAdapter().getItemCount() > shown);
+    }
+
+    /** Signs in, opens a colleague's profile from the people directory and its activities tab; returns the tab once loaded. */
+    private static UserActivityFragment openActivities() throws Exception {
         BaseActivity home = JobScreens.signIn();
         home.navigateToMenuItem(NavigationPage.PEOPLE, null);
         AppStart.settle(3000);
@@ -60,8 +96,6 @@ public class UserActivityFeedTest {
                 activities = (UserActivityFragment) f;
             }
         }
-        List<String> rows = JobScreens.rows(activities.getView());
-        assertTrue(rows.toString(), rows.contains("The difference engine prototype is ready for review."));
-        assertTrue(rows.toString(), !rows.contains("Welcome to Acme Network"));
+        return activities;
     }
 }

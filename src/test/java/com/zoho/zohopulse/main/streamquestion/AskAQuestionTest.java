@@ -1,6 +1,7 @@
 package com.zoho.zohopulse.main.streamquestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -125,5 +126,16 @@ public class AskAQuestionTest {
         assertTrue("a screen opens", next != null);
         assertEquals(com.zoho.zohopulse.main.profile.ProfileDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(stream.getJSONObject("userDetails").getString("zuid"), next.getStringExtra("user_id"));
+    }
+
+    /** A tap on the question's comment row goes to the screen's comment click (the reply icon keeps the reply click). */
+    @Test
+    public void tapTheCommentRowGoesToTheCommentClick() throws Exception {
+        Activity home = ReadTheFeedTest.home();
+        String id = ReadTheFeedTest.ask(server, "addStream", "streamType=QUESTION&streamTitle=Who%20locks%20up%3F"
+                + "&streamContent=For%20Fridays").getJSONObject("stream").getString("id");
+        StreamQuestionActivity question = ReadAndTranslateAQuestionTest.open(home, id, "Who locks up?");
+        assertSame(question.getViewModel().getCommentClickListener(), org.robolectric.Shadows.shadowOf(
+                question.streamQuestionDetailLayoutBinding.includedList.replyLayout).getOnClickListener());
     }
 }

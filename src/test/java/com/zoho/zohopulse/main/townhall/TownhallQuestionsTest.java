@@ -164,6 +164,23 @@ public class TownhallQuestionsTest {
         assertEquals(0, stored.getInt("downvoteCount"));
     }
 
+    /** A freshly created question row whose long one-paragraph text is marked to collapse shows 5 lines and its show-more link. */
+    @Test
+    public void aLongQuestionCollapsesOnItsFirstRow() throws Exception {
+        FragmentActivity townhall = openLiveTownhall();
+        com.zoho.zohopulse.main.model.PostComment question = find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).streamAdapter.getItemsOrEmpty().get(0);
+        question.setText("When does the engine ship? ".repeat(40));
+        question.setLiked(true);
+        adapter.TownhallStreamAdapter stream = new adapter.TownhallStreamAdapter(townhall, null);
+        stream.setItems(new java.util.ArrayList<>(List.of(question)));
+        RecyclerView list = new RecyclerView(townhall);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(townhall));
+        list.setAdapter(stream);
+        View row = layOut(list).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.Kr).getVisibility());
+        assertEquals(5, ((TextView) row.findViewById(R.id.ex)).getMaxLines());
+    }
+
     /** Opens the live townhall, taps its question's row and opens the question's screen as the app starts it; returns it once the question shows. */
     static TownhallQuestionActivity openQuestion() throws Exception {
         return openQuestion((TownhallDetailActivity) openLiveTownhall());

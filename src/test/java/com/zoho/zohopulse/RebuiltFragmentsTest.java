@@ -1,0 +1,53 @@
+package com.zoho.zohopulse;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import app.actionsheet.ActionSheetFragment;
+import app.article.WebTabFragment;
+import app.boardlist.BoardListFragment;
+import app.comments2.PartitionSettingsFragment;
+import app.partition2.SettingsScope;
+import com.zoho.zohopulse.main.model.BoardModel;
+import com.zoho.zohopulse.main.model.WebtabModel;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * When the screen turns or the process comes back, the system rebuilds each shown fragment from its class (its
+ * no-argument constructor, FragmentFactory) and its saved arguments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RebuiltFragmentsTest {
+
+    /** The fragment of the type as the system rebuilds it, its arguments read back from a parcel. */
+    private static Fragment rebuilt(Class<? extends Fragment> type, Bundle arguments) {
+        Parcel saved = Parcel.obtain();
+        saved.writeBundle(arguments);
+        saved.setDataPosition(0);
+        Fragment fragment = new FragmentFactory().instantiate(RebuiltFragmentsTest.class.getClassLoader(), type.getName());
+        fragment.setArguments(saved.readBundle(RebuiltFragmentsTest.class.getClassLoader()));
+        saved.recycle();
+        return fragment;
+    }
+
+    @Test
+    public void theReportSheetAWebTabABoardListAndGroupSettingsAreRebuilt() {
+        Bundle report = new Bundle();
+        report.putString("itemId", "101");
+        report.putString("type", "POST");
+        rebuilt(ActionSheetFragment.class, report);
+        rebuilt(WebTabFragment.class, WebTabFragment.Companion.newInstance(new WebtabModel()).getArguments());
+        BoardListFragment boards = new BoardListFragment("userPartitionsWithCategory", new ArrayList<>(List.of(new BoardModel())));
+        assertEquals("userPartitionsWithCategory", ((BoardListFragment) rebuilt(BoardListFragment.class, boards.getArguments())).getListType());
+        PartitionSettingsFragment settings = new PartitionSettingsFragment("g1", SettingsScope.GROUP_SETTINGS);
+        settings.setAllowPrivate(true);
+        assertEquals(true, ((PartitionSettingsFragment) rebuilt(PartitionSettingsFragment.class, settings.getArguments())).getAllowPrivate());
+    }
+}
