@@ -48,19 +48,26 @@ public final class AudioRecordBottomSheet extends BottomSheetDialogFragment {
      */
     private boolean recordingAvailable;
     private RecordingCallback onDataReceived;
-    private final boolean showControls;
 
     public static final int $stable = 8;
 
     /**
+     * A sheet the system rebuilt (rotation, process restore) has no callback.
+     */
+    public AudioRecordBottomSheet() {
+    }
+
+    /**
      * The callback must be non-null and receives the file path and attachment flag when a
-     * recording is accepted.
+     * recording is accepted. showControls is kept in the arguments, so a rebuilt sheet keeps it.
      */
     public AudioRecordBottomSheet(RecordingCallback ondataReceived, boolean showControls) {
         super();
         Intrinsics.checkNotNullParameter(ondataReceived, "ondataReceived");
         this.onDataReceived = ondataReceived;
-        this.showControls = showControls;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("showControls", showControls);
+        setArguments(arguments);
     }
 
     /**
@@ -147,7 +154,7 @@ public final class AudioRecordBottomSheet extends BottomSheetDialogFragment {
         // The returned view holds only Compose content, and the whole sheet body is drawn by
         // BottomSheetContent.
         ComposeView composeView = new ComposeView(context);
-        AudioRecordSheetContentKt.setSheetContent(composeView, this, this.showControls);
+        AudioRecordSheetContentKt.setSheetContent(composeView, this, requireArguments().getBoolean("showControls"));
         return composeView;
     }
 

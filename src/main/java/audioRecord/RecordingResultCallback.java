@@ -35,7 +35,10 @@ final class RecordingResultCallback extends Lambda implements Function1 {
     public final void render(boolean success) {
         if (success) {
             this.viewModel.stopRecording();
-            AudioRecordBottomSheet.getDataCallback(this.sheet).onRecordingFinished(AudioRecordBottomSheet.getRecordingUiStateOf(this.state).getFilePath(), AudioRecordBottomSheet.getRecordingUiStateOf(this.state).isAttachmentChecked());
+            // A sheet the system rebuilt has no callback and only closes.
+            if (AudioRecordBottomSheet.getDataCallback(this.sheet) != null) {
+                AudioRecordBottomSheet.getDataCallback(this.sheet).onRecordingFinished(AudioRecordBottomSheet.getRecordingUiStateOf(this.state).getFilePath(), AudioRecordBottomSheet.getRecordingUiStateOf(this.state).isAttachmentChecked());
+            }
             this.sheet.dismiss();
         } else {
             // The sheet stays open unless the negative button is chosen, in which case

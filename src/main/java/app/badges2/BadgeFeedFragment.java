@@ -60,7 +60,6 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
     private RelativeLayout emptyLayout;
     private ProgressBar progressBar;
     private WrapContentLinearLayoutManager layoutManager;
-    private String viewType;
     private String modifiedTime;
     private int pageIndex;
     private boolean hasMore = true;
@@ -69,12 +68,18 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
     private boolean adapterCreated;
     private int pageSize = 6;
 
+    public BadgeFeedFragment() {
+    }
+
     /**
      * viewType is sent with each request and picks the empty-state message. It must be non-null,
-     * since applyResult calls hashCode on it.
+     * since applyResult calls hashCode on it. It is kept in the arguments, so a fragment the system
+     * rebuilds (rotation, process restore) loads the same list.
      */
     public BadgeFeedFragment(String viewType) {
-        this.viewType = viewType;
+        Bundle arguments = new Bundle();
+        arguments.putString("viewType", viewType);
+        setArguments(arguments);
     }
 
     /**
@@ -169,7 +174,7 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
                 // Empty-state message depends on which badge list is shown
                 String emptyMessage = "";
-                String type = fragment.viewType;
+                String type = fragment.requireArguments().getString("viewType");
                 // The hash test only narrows the choice and equals decides. A viewType other than
                 // the three names leaves the message as an empty string, while the empty layout is
                 // still shown.
@@ -560,7 +565,7 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                 this.loaded = false;
                 Bundle bundle = new Bundle();
                 bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
-                bundle.putString("viewType", this.viewType);
+                bundle.putString("viewType", requireArguments().getString("viewType"));
                 // modifiedTime is null for the first page and after a refresh, so the key is sent
                 // only when continuing from a previous page.
                 if (this.modifiedTime != null) {

@@ -28,10 +28,10 @@ import kotlinx.coroutines.launch
 /**
  * container for all settings in ModuleSettings section
  */
-class ModuleSettingsFragment(id: String, partitionType: SettingsScope): PartitionFragment(id, partitionType) {
+class ModuleSettingsFragment(id: String? = null, partitionType: SettingsScope? = null): PartitionFragment(id, partitionType) {
     lateinit var databinding: BaseSettingsBinding
-    private var partitionType: SettingsScope
-    private var groupId: String
+    private var partitionType: SettingsScope?
+    private var groupId: String?
 
     private val switchListener: LockSwitchListener
 
@@ -179,7 +179,7 @@ class ModuleSettingsFragment(id: String, partitionType: SettingsScope): Partitio
         // Each scope binds its own set of controls. Group binds lock, archive and delete. Manual
         // and board bind archive and delete. Channel and townhall bind only delete. Any other
         // scope binds nothing.
-        when(partitionType)
+        when(type)
         {
             SettingsScope.GROUP_SETTINGS -> {
                 // group
@@ -267,7 +267,7 @@ class ModuleSettingsFragment(id: String, partitionType: SettingsScope): Partitio
                     // Only the branches that read apptype assign it, and the group branch never
                     // reads it.
                     lateinit var apptype: String
-                    when(partitionType)
+                    when(type)
                     {
                         SettingsScope.TOWNHALL_SETTINGS ->
                         {
@@ -340,7 +340,7 @@ class ModuleSettingsFragment(id: String, partitionType: SettingsScope): Partitio
         try{
             // The group label is the fallback when the scope matches no case below.
             var apptype = AppUtils().getString(requireContext(), ResourceIds.group)
-            when (partitionType) {
+            when (type) {
                 SettingsScope.GROUP_SETTINGS ->
                     apptype = AppUtils().getString(requireContext(), ResourceIds.group)
                 SettingsScope.MANUAL_SETTINGS ->

@@ -32,13 +32,13 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
-class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
+class PartitionMembersFragment(id: String? = null, partitionType: SettingsScope? = null) :
     PartitionFragment(id, partitionType) {
 
     private var maxPerRow: Int = 0
     lateinit var binding: RadioSwitchBinding
-    private val partitionId3: String = id
-    private val partitionType: SettingsScope = partitionType
+    private val partitionId3: String? = id
+    private val partitionType: SettingsScope? = partitionType
 
     var members: ArrayList<UserDetailsMainModel> = ArrayList()
 
@@ -225,7 +225,7 @@ class PartitionMembersFragment(id: String, partitionType: SettingsScope) :
                 val extraMemberDetails: JSONArray? = JsonUtils.toJsonArray(members)
                 intent.putExtra("partitionMembers", extraMemberDetails.toString())
             }
-            intent.putExtra("partitionId", partitionId3)
+            intent.putExtra("partitionId", partitionId)
 
             viewModel.moderationInfoCopy.moderationDetails?.moderators?.let { users ->
 

@@ -25,10 +25,15 @@ import kotlinx.coroutines.launch
  * profile.
  */
 class PartitionMembersFragment2(
-    id: String,
-    partitionType: SettingsScope,
-    private val canEdit: Boolean
+    id: String? = null,
+    partitionType: SettingsScope? = null,
+    canEdit: Boolean = false
 ) : PartitionFragment(id, partitionType), SocialActionSender {
+
+    /** Kept in the arguments, so a page the system rebuilds (rotation, process restore) keeps it. */
+    val canEdit: Boolean get() = arguments?.getBoolean("canEdit") ?: false
+
+    init { arguments?.putBoolean("canEdit", canEdit) }
 
     private var membersList: RecyclerView? = null
 

@@ -36,8 +36,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class PartitionMembersFragment3(
-    private val id: String,
-    private val partitionType: SettingsScope,
+    private val id: String? = null,
+    private val partitionType: SettingsScope? = null,
 ) : PartitionFragment(id, partitionType) {
     private var isAdmin = false
     private var columnCount = 0

@@ -17,9 +17,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet listing the account's languages; a pick is saved through LanguageViewModel and the
- * saved key is then passed to recreateCallBack.
+ * saved key is then passed to recreateCallBack. A sheet the system rebuilt (rotation, process
+ * restore) has no callback.
  */
-class LanguageDialog(private val recreateCallBack: LanguageSelectListener) : BottomSheetDialogFragment() {
+class LanguageDialog(private val recreateCallBack: LanguageSelectListener? = null) : BottomSheetDialogFragment() {
 
   private lateinit var viewModel: LanguageViewModel
   private lateinit var mDataBinding: LanguageListBinding
@@ -81,7 +82,7 @@ class LanguageDialog(private val recreateCallBack: LanguageSelectListener) : Bot
       }
       viewModel.savedLanguageKey.observe(viewLifecycleOwner){ key ->
         dismiss()
-        recreateCallBack.onLanguageSelected(key)
+        recreateCallBack?.onLanguageSelected(key)
       }
       // noNetwork, error and refreshEvent only close the sheet; the emitted value is ignored, so
       // even false dismisses.

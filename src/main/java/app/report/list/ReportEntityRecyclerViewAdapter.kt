@@ -27,7 +27,7 @@ import org.json.JSONObject
  * This is an adapter class which is responsible for handling the reported entity list data to its appropriate
  * view holder
  * */
-class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener) :
+class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener?) :
     PagingDataAdapter<ReportEntityModel, ReportEntityRecyclerViewAdapter.ReportEntityViewHolder>(
         DIFF_CALLBACK
     ) {
@@ -232,11 +232,11 @@ class ReportEntityRecyclerViewAdapter(clickCallBack: ActionListener) :
             // Wraps the adapter's listener so the sheet forwards both actions unchanged.
             val callback = object : ActionListener {
                 override fun onResult(itemId: String) {
-                    listener.onResult(itemId)
+                    listener?.onResult(itemId)
                 }
 
                 override fun onDeleteResult(itemId: String) {
-                    listener.onDeleteResult(itemId)
+                    listener?.onDeleteResult(itemId)
                 }
 
             }

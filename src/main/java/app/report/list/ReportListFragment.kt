@@ -21,7 +21,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class ReportListFragment(private var clickCallBack: ActionListener) : Fragment() {
+/** A list the system rebuilt (rotation, process restore) has no clickCallBack, so its report sheets don't call back. */
+class ReportListFragment(private var clickCallBack: ActionListener? = null) : Fragment() {
 
     companion object {
         fun newInstance(listType: String, onReportActionClickCallBack: ActionListener): ReportListFragment {

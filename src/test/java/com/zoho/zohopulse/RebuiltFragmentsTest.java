@@ -9,7 +9,15 @@ import androidx.fragment.app.FragmentFactory;
 import app.actionsheet.ActionSheetFragment;
 import app.article.WebTabFragment;
 import app.boardlist.BoardListFragment;
+import app.badges2.BadgeFeedFragment;
+import app.comments2.ModuleSettingsFragment;
+import app.comments2.PartitionMembersFragment;
+import app.comments2.PartitionMembersFragment2;
+import app.comments2.PartitionMembersFragment3;
 import app.comments2.PartitionSettingsFragment;
+import app.language.LanguageDialog;
+import app.report.list.ReportListFragment;
+import audioRecord.AudioRecordBottomSheet;
 import app.partition2.SettingsScope;
 import com.zoho.zohopulse.main.model.BoardModel;
 import com.zoho.zohopulse.main.model.WebtabModel;
@@ -38,7 +46,7 @@ public class RebuiltFragmentsTest {
     }
 
     @Test
-    public void theReportSheetAWebTabABoardListAndGroupSettingsAreRebuilt() {
+    public void everyFragmentWithArgumentsIsRebuilt() {
         Bundle report = new Bundle();
         report.putString("itemId", "101");
         report.putString("type", "POST");
@@ -49,5 +57,13 @@ public class RebuiltFragmentsTest {
         PartitionSettingsFragment settings = new PartitionSettingsFragment("g1", SettingsScope.GROUP_SETTINGS);
         settings.setAllowPrivate(true);
         assertEquals(true, ((PartitionSettingsFragment) rebuilt(PartitionSettingsFragment.class, settings.getArguments())).getAllowPrivate());
+        rebuilt(ModuleSettingsFragment.class, ModuleSettingsFragment.Companion.newInstance("b1", SettingsScope.BOARD_SETTINGS).getArguments());
+        rebuilt(PartitionMembersFragment.class, PartitionMembersFragment.Companion.newInstance("g1", SettingsScope.GROUP_SETTINGS).getArguments());
+        assertEquals(true, ((PartitionMembersFragment2) rebuilt(PartitionMembersFragment2.class, PartitionMembersFragment2.Companion.newInstance("g1", true, SettingsScope.GROUP_SETTINGS).getArguments())).getCanEdit());
+        rebuilt(PartitionMembersFragment3.class, PartitionMembersFragment3.Companion.create("m1", SettingsScope.MANUAL_SETTINGS).getArguments());
+        rebuilt(BadgeFeedFragment.class, new BadgeFeedFragment("achievedBadges").getArguments());
+        rebuilt(LanguageDialog.class, new Bundle());
+        rebuilt(ReportListFragment.class, new Bundle());
+        rebuilt(AudioRecordBottomSheet.class, new AudioRecordBottomSheet((path, done) -> { }, true).getArguments());
     }
 }

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
+import app.feed2.FeedFragment;
 import app.feed2.UserActivityFragment;
 import com.zoho.zohopulse.JobScreens;
 import com.zoho.zohopulse.AppStart;
 import com.zoho.zohopulse.R;
 import com.zoho.zohopulse.SignedIn;
 import com.zoho.zohopulse.main.BaseActivity;
+import com.zoho.zohopulse.volley.AppController;
 import com.zoho.zohopulse.volley.AppController.NavigationPage;
 import connect.stub.ConnectServer;
 import java.util.List;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,8 @@ public class UserActivityFeedTest {
 
     @After
     public void tearDown() {
+        AppController.canShowAnonymous = false;
+        AppController.userEmail = "";
         server.stop();
         System.clearProperty("connect.server");
     }
@@ -73,6 +79,47 @@ public class UserActivityFeedTest {
             }
         }
         assertFalse("the page is parsed", activities.hasMore);
+        Thread.sleep(1000);
+        assertEquals(shown, list.getAdapter().getItemCount());
+        AppStart.settle(2000);
+        assertTrue(list.getAdapter().getItemCount() > shown);
+    }
+
+    /** On the user's own profile, a further page of the anonymous-posts tab (FeedFragment) that arrives while the list is shown reaches the list's rows only on the UI thread, which tells the list. */
+    @Test
+    public void aFurtherAnonymousPostsPageReachesTheRowsOnTheUiThread() throws Exception {
+        BaseActivity home = JobScreens.signIn();
+        // the user's own posts as NEW_STREAM activities; modifiedTime "0" says there is no further page
+        JSONObject page = SignedIn.ask(server, "userActivities", "");
+        assertTrue(page.getJSONArray("activities").length() > 0);
+        server.api("anonymousPosts", call -> page);
+        // the network lets anonymous posts show; the tab is on the signed-in user's own profile
+        AppController.canShowAnonymous = true;
+        AppController.userEmail = "5001";
+        home.startActivity(new Intent(home, ProfileDetailActivity.class).putExtra("user_id", "5001"));
+        Activity profile = SignedIn.followStarted(4000);
+        // the anonymous-posts tab
+        JobScreens.find(profile.getWindow().getDecorView(), androidx.viewpager2.widget.ViewPager2.class).setCurrentItem(2, false);
+        AppStart.settle(3000);
+        FeedFragment feed = null;
+        for (androidx.fragment.app.Fragment f : ((ProfileDetailActivity) profile).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FeedFragment) {
+                feed = (FeedFragment) f;
+            }
+        }
+        RecyclerView list = feed.getView().findViewById(R.id.feedRecyclerView);
+        int shown = list.getAdapter().getItemCount();
+        feed.hasMoreItems = true;
+        feed.loadFeed();
+        // the UI thread runs only until the page's worker thread has started parsing (it settles hasMoreItems first)
+        for (int i = 0; i < 1000 && feed.hasMoreItems; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertFalse("the page is parsed", feed.hasMoreItems);
         Thread.sleep(1000);
         assertEquals(shown, list.getAdapter().getItemCount());
         AppStart.settle(2000);
