@@ -189,10 +189,13 @@ public final class ModerationApi {
             listed.add(report.itemId);
             FeedApi feed = FeedApi.AREAS.get(server);
             FeedApi.Post post = user || feed == null ? null : feed.posts.get(report.itemId);
-            ConnectServer.Account reported = user ? server.find(report.itemId) : post == null ? null : post.author;
+            // a reported question of a town hall (not a feed post)
+            TownhallApi townhalls = TownhallApi.AREAS.get(server);
+            TownhallApi.Question question = user || post != null || townhalls == null ? null : townhalls.questions.get(report.itemId);
+            ConnectServer.Account reported = user ? server.find(report.itemId) : post != null ? post.author : question == null ? null : question.author;
             JSONObject row = new JSONObject().put("id", report.itemId).put("type", "REPORT_" + report.type.toUpperCase())
                     .put("msg", report.message).put("formattedTime", "now")
-                    .put("content", user ? (reported == null ? "" : reported.name) : post == null ? "" : post.content)
+                    .put("content", user ? (reported == null ? "" : reported.name) : post != null ? post.content : question == null ? "" : question.title)
                     // the reason as the list shows it (RichTextBuilder.buildMentionText: {0} is the reporter)
                     .put("reason", new JSONObject().put("message", "{0} reported: " + report.message)
                             .put("items", new JSONObject().put("{0}", report.reporter.details())))
@@ -202,6 +205,9 @@ public final class ModerationApi {
             }
             if (post != null) {
                 row.put("streamId", post.id).put("streamType", post.type);
+            }
+            if (question != null) {
+                row.put("streamId", question.id).put("streamType", "QUESTION").put("partitionType", "TOWNHALL");
             }
             rows.put(row);
         }

@@ -190,7 +190,7 @@ class MeetingClientImpl @Throws(RTCPTelviRenException::class) constructor(
                 tokenResponse.getExpiresIn(), meetingKey, "", "", "", "", null
             ) { params -> actions.updateClientToken(params[0]!!, params[1]!!, params[2]!!).toClientResult() as ClientResult<meetings.remote.MeetingResponse> }
             actions.setConfig(tokenResponse.sessionId)
-            setDomainFromUrl(tokenResponse.wmsDomain ?: "", tokenResponse.wmsSubDomain ?: "", isAudioOnly)
+            setDomainFromUrl(tokenResponse.wmsSubDomain ?: "", tokenResponse.wmsDomain ?: "", isAudioOnly)
             // The call's audio route (earpiece for an audio-only call, else the speaker), released with the call.
             TelviRen.getOrCreate().updateVideo { isAudioOnly }
             meetingTitle?.let { store.setTitle(it) }

@@ -523,10 +523,9 @@ public class PulseApi {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model,
                                             Target target, boolean isFirstResource) {
-                    // On failure the placeholder is shown, not errorRes, and only when it is
-                    // positive.
-                    if (placeholder > 0) {
-                        imageView.setImageResource(placeholder);
+                    // On failure errorRes is shown, only when it is positive.
+                    if (errorRes > 0) {
+                        imageView.setImageResource(errorRes);
                     }
                     if (callback != null) callback.onFailure();
                     return false;
@@ -541,7 +540,7 @@ public class PulseApi {
             };
 
             RequestBuilder request = buildResizedRequest(
-                    filePath, errorRes, placeholder, skipMemoryCache, width, height);
+                    filePath, placeholder, errorRes, skipMemoryCache, width, height);
             // Loads straight into the ImageView with the listener. Local files need no auth
             // headers.
             request.listener(requestListener).into(imageView);
@@ -570,8 +569,8 @@ public class PulseApi {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model,
                                             Target target, boolean isFirstResource) {
-                    if (placeholder > 0) {
-                        imageView.setImageResource(placeholder);
+                    if (errorRes > 0) {
+                        imageView.setImageResource(errorRes);
                     }
                     if (callback != null) callback.onFailure();
                     return false;
@@ -586,7 +585,7 @@ public class PulseApi {
             };
 
             RequestBuilder request = buildResizedRequest(
-                    filePath, errorRes, placeholder, skipMemoryCache, -1, -1);
+                    filePath, placeholder, errorRes, skipMemoryCache, -1, -1);
             request.listener(requestListener).into(imageView);
 
         } catch (Exception e) {

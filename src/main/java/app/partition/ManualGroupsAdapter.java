@@ -119,13 +119,13 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new GroupDiffCallback(this.groups, groups));
             diffResult.dispatchUpdatesTo(this);
             // The JSON round trip builds new parser objects, so later edits to the caller's list
-            // do not reach this adapter.
-            JSONArray jsonArrayOfModules = new JSONArray(new Gson().toJson(groups));
+            // do not reach this adapter. A null list reads as empty, as the diff counts it.
+            JSONArray jsonArrayOfModules = new JSONArray(new Gson().toJson(groups != null ? groups : new ArrayList()));
             ArrayList groupsListNew = (ArrayList) (new Gson()).fromJson(jsonArrayOfModules.toString(), (new ManualGroupsTypeToken()).getType());
             // The list object is filled in place rather than swapped, because holders read it
             // through getGroups() at bind time.
             if (this.groups == null) { this.groups = new ArrayList(); }
-            if (groups != null) {
+            if (groupsListNew != null) {
                 ArrayList currentGroups = this.groups;
                 if (currentGroups != null) {
                     currentGroups.clear();

@@ -428,9 +428,11 @@ public final class ReportedEntityViewModel extends ViewModel {
                 intent = (new Intent(mContext, ConnectSingleTaskActivity.class)).putExtra("createMode", false).putExtra("streamId", id).putExtra("isBoardTask", false);
                 mContext.startActivity(intent);
             } else if (StringsKt.equals(type, "QUESTION", true)) {
-                // This is an exact, case-sensitive comparison; any other value in this branch
-                // opens the stream question screen.
-                if (Intrinsics.areEqual(type, "TOWNHALL")) {
+                // A question of the selected item's TOWNHALL partition (an exact, case-sensitive
+                // comparison) opens the town hall question screen; any other opens the stream
+                // question screen.
+                ReportEntityModel partitionItem = selectedItemLiveData.getValue();
+                if (partitionItem != null && Intrinsics.areEqual(partitionItem.getPartitionType(), "TOWNHALL")) {
                     intent = (new Intent(mContext, TownhallQuestionActivity.class)).putExtra("streamId", id);
                     // Town hall questions take the comment under "commentId", while the other
                     // screens use "singleStreamId".

@@ -114,6 +114,9 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
     int pageSize = 6;
     private WrapContentLinearLayoutManager layoutManager;
     protected JSONArray streams;
+    // The rows of the page being parsed on the worker thread. showResult adds them to streams on
+    // the UI thread.
+    private JSONArray parsedStreams = new JSONArray();
     RelativeLayout emptyView;
     String filterType;
     /**
@@ -250,13 +253,15 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
 
                             try {
 
-                                // Parse off the UI thread; showResult posts back to it.
+                                // Parse off the UI thread into parsed; showResult posts back to it
+                                // and adds the rows to streams there.
                                 new Thread(new Runnable() {
 
                                     @Override
                                     public void run() {
 
-                                        showResult(parseMustRead(response));
+                                        JSONArray parsed = parsedStreams = new JSONArray();
+                                        showResult(parseMustRead(response), parsed);
                                     }
                                 }).start();
                             }
@@ -319,9 +324,10 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Appends each converted entry to streams; entries for which convertStream returns null are
-     * dropped. Returns "done" on success, which showResult treats as a signal to render the list,
-     * or null after an exception, which makes showResult only stop the spinners.
+     * Collects each converted entry in parsedStreams, which showResult adds to streams on the UI
+     * thread; entries for which convertStream returns null are dropped. Returns "done" on success,
+     * which showResult treats as a signal to render the list, or null after an exception, which
+     * makes showResult only stop the spinners.
      */
     private String parseStreams(JSONArray  streamsResponse) {
 
@@ -341,7 +347,7 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
                 JSONObject stream = jsonParser.convertStream("stream", streamJson, null, 1);
                 if( stream != null) {
 
-                    streams.put(stream);
+                    parsedStreams.put(stream);
                 }
             }
 
@@ -355,12 +361,13 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Applies the outcome of parseMustRead on the UI thread. The result is matched against
-     * localized strings: requestFailed shows the error, emptyResponse or noData shows the empty
-     * state unless earlier pages are on screen, null only stops the spinners, and any other
-     * string, including "done" or a server reason, renders the list.
+     * Applies the outcome of parseMustRead on the UI thread, after adding the parsed rows to
+     * streams. The result is matched against localized strings: requestFailed shows the error,
+     * emptyResponse or noData shows the empty state unless earlier pages are on screen, null only
+     * stops the spinners, and any other string, including "done" or a server reason, renders the
+     * list.
      */
-    private void showResult( String result ) {
+    private void showResult( String result, JSONArray parsed ) {
 
         try {
 
@@ -372,6 +379,11 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
                 public void run() {
 
                     try {
+
+                        for( int i = 0; i < parsed.length(); i++) {
+
+                            streams.put(parsed.opt(i));
+                        }
 
                         loaded = true;
                         swipeRefresh.setRefreshing(false);
@@ -696,8 +708,8 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * streams must exist before the first fetchStreams, because the fetch and the parser read and
-     * append to it. The scroll listener drives every later page.
+     * streams must exist before the first fetchStreams, because the fetch reads it and showResult
+     * appends the parsed rows to it. The scroll listener drives every later page.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ fun dpToPx(dp: Int): Int = TypedValue.applyDimension(
 ).toInt()
 
 // Utility functions for size calculations
-fun Context.percentOfWidth(percent: Int): Int = percent / screenWidth() * 100
+fun Context.percentOfWidth(percent: Int): Int = screenWidth() * percent / 100
 /**
  * For example, 25.percentOf(200) = 50.0.
  */

@@ -219,12 +219,11 @@ public final class PanScaleConfig
 
 
 
-        /** Sets the scale; animate is cleared and the flag is stored as centered. */
+        /** Sets the scale and whether the zoom to it is animated. */
         public final void setScale(float scale, boolean animate)
         {
             this.scale = scale;
-            this.animate = false;
-            this.centered = animate;
+            this.animate = animate;
         }
 
 

@@ -94,10 +94,8 @@ public class ManualsTest {
         assertNotNull(SignedIn.withText(article.getWindow().getDecorView(), "Leave policy"));
     }
 
-    @Test
-    public void manualDashboard() throws Exception {
-        BaseActivity main = manualsHome();
-        // the Dashboard tab of the manuals app shows the user's favourite manuals and the other manuals
+    /** The user taps the manuals app's Dashboard tab; returns the dashboard, in the main screen's side panel. */
+    private static ManualDashboardFragment openDashboard(BaseActivity main) throws Exception {
         assertTrue(LaidOut.tapRow(main.getWindow().getDecorView(), "Dashboard"));
         AppStart.settle(3000);
         ManualDashboardFragment dashboard = find(main.getSupportFragmentManager());
@@ -106,9 +104,32 @@ public class ManualsTest {
         android.view.View panel = main.findViewById(app.res.ResourceIds2.fragmentContainer);
         ((androidx.drawerlayout.widget.DrawerLayout) panel.getParent()).openDrawer(panel, false);
         AppStart.settle(500);
+        return dashboard;
+    }
+
+    @Test
+    public void manualDashboard() throws Exception {
+        BaseActivity main = manualsHome();
+        // the Dashboard tab of the manuals app shows the user's favourite manuals and the other manuals
+        ManualDashboardFragment dashboard = openDashboard(main);
         AppStart.screenshot(main, "manual_dashboard");
         List<String> favourites = LaidOut.rows(dashboard.binding.favoritesRecycler);
         assertTrue("favourites: " + favourites, favourites.contains("Employee handbook") && !favourites.contains("Bureau de Paris"));
+        List<String> others = LaidOut.rows(dashboard.binding.othersRecycler);
+        assertTrue("others: " + others, others.contains("Bureau de Paris"));
+    }
+
+    /** A dashboard reply that has no group sections at all (no "groups") shows the manuals and no groups. */
+    @Test
+    public void manualDashboardWithoutGroups() throws Exception {
+        server.api("getManualDashboard", call -> new org.json.JSONObject().put("featured", new org.json.JSONArray())
+                .put("favourites", new org.json.JSONArray()).put("otherManuals", new org.json.JSONArray().put(new org.json.JSONObject()
+                        .put("id", "12100").put("partitionId", "12100").put("name", "Bureau de Paris").put("partitionUrl", "/manuals/12100")
+                        .put("type", "MANUAL").put("isFavourite", false)))
+                .put("fetchMoreFavorites", false).put("fetchMoreFeatured", false).put("fetchMoreOtherManuals", false).put("canCreateNew", false));
+        ManualDashboardFragment dashboard = openDashboard(manualsHome());
+        assertEquals(0, dashboard.getGroupsAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, dashboard.binding.groupsRecycler.getVisibility());
         List<String> others = LaidOut.rows(dashboard.binding.othersRecycler);
         assertTrue("others: " + others, others.contains("Bureau de Paris"));
     }

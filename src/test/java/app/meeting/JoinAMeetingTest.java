@@ -54,4 +54,20 @@ public class JoinAMeetingTest extends MeetingJob {
                 await(10000, () -> composedTexts(screen).containsAll(List.of("minimize", "mic_icon", "video_icon", "call_end_icon"))));
         assertTrue("the member store holds no ada: " + storedMembers(conferenceId), await(30000, () -> storedMembers(conferenceId).contains(ADA)));
     }
+
+    /**
+     * The host ends the meeting after ada's join was answered (its one-time password given), before the app opens the
+     * meeting with it (JoinResultHandler's next step, retryEvents): the broadcast screen stops loading and says why.
+     */
+    @Test
+    public void joinAMeetingThatHasJustEnded() throws Exception {
+        String stream = meetings.addBroadcast(CHARLES, "Design review");
+        String conferenceId = meetings.start(stream, CHARLES, true, true);
+        BroadcastRedirectActivity broadcast = openBroadcast("Design review");
+        meetings.end(conferenceId, CHARLES);
+        int messages = org.robolectric.shadows.ShadowToast.shownToastCount();
+        broadcast.retryEvents();
+        assertTrue("no message shows", await(15000, () -> org.robolectric.shadows.ShadowToast.shownToastCount() > messages));
+        assertTrue("still loading", await(5000, () -> !Boolean.TRUE.equals(broadcast.binding.getIsVisible())));
+    }
 }

@@ -31,8 +31,10 @@ import app.res.ResourceIds
 import app.res.DrawableIds
 
 class AddTaskDependencyFragment : Fragment() {
-    private var taskId: String? = null
-    private lateinit var dependantType: DependencyViewModel.DependantType
+    /** Both are kept in the arguments, so a fragment the system rebuilds (rotation, process restore) keeps them. */
+    private val taskId: String? get() = arguments?.getString("taskId")
+    private val dependantType: DependencyViewModel.DependantType
+        get() = arguments?.getSerializable("dependantType") as DependencyViewModel.DependantType
     private lateinit var viewmodel: TaskDependencyViewModel
     private lateinit var addTaskDependencyBinding: FragmentListBinding
     private var dependencies: ArrayList<DependencyTaskModel> = ArrayList()
@@ -45,8 +47,10 @@ class AddTaskDependencyFragment : Fragment() {
             dependantType: DependencyViewModel.DependantType
         ): AddTaskDependencyFragment {
             val fragment = AddTaskDependencyFragment()
-            fragment.taskId = taskId
-            fragment.dependantType = dependantType
+            fragment.arguments = Bundle().apply {
+                putString("taskId", taskId)
+                putSerializable("dependantType", dependantType)
+            }
             return fragment
         }
     }

@@ -21,18 +21,23 @@ import app.board.model.DependencyTaskModel
 class DependencyListFragment : Fragment() {
 
     lateinit var viewModel: DependencyViewModel
-    private var items: ArrayList<DependencyTaskModel> = ArrayList()
-    private var listType: String = "predecessor"
-    private var taskId: String = ""
+    /** These three are kept in the arguments, so a list the system rebuilds (rotation, process restore) keeps its tasks. */
+    private var items: ArrayList<DependencyTaskModel>
+        get() = arguments?.getParcelableArrayList<DependencyTaskModel>("items") ?: ArrayList()
+        set(value) { arguments?.putParcelableArrayList("items", value) }
+    private val listType: String get() = arguments?.getString("listType") ?: "predecessor"
+    private val taskId: String get() = arguments?.getString("taskId") ?: ""
     private var recyclerView: RecyclerView? = null
     private var frameId: Int = 0
 
     companion object {
         fun newInstance(items: ArrayList<DependencyTaskModel>, listType: String, taskId: String): DependencyListFragment {
             val fragment = DependencyListFragment()
-            fragment.items = items
-            fragment.listType = listType
-            fragment.taskId = taskId
+            fragment.arguments = Bundle().apply {
+                putParcelableArrayList("items", items)
+                putString("listType", listType)
+                putString("taskId", taskId)
+            }
             return fragment
         }
     }

@@ -29,13 +29,21 @@ class TaskDependencySearchFragment : Fragment() {
 
     lateinit var binding: SearchBinding
     lateinit var viewModel: DependencyViewModel
-    lateinit var tasksList: ArrayList<DependencyTaskModel>
-    var listType: String = ""
-    var taskId: String = ""
+    /** These three are kept in the arguments, so a fragment the system rebuilds (rotation, process restore) keeps them. */
+    var tasksList: ArrayList<DependencyTaskModel>
+        get() = arguments?.getParcelableArrayList<DependencyTaskModel>("tasksList")!!
+        set(value) { arguments?.putParcelableArrayList("tasksList", value) }
+    var listType: String
+        get() = arguments?.getString("listType") ?: ""
+        set(value) { arguments?.putString("listType", value) }
+    var taskId: String
+        get() = arguments?.getString("taskId") ?: ""
+        set(value) { arguments?.putString("taskId", value) }
 
     companion object {
         fun newInstance(tasksList: ArrayList<DependencyTaskModel>, listType: String, taskId: String): TaskDependencySearchFragment {
             return TaskDependencySearchFragment().apply {
+                arguments = Bundle()
                 this.listType = listType
                 this.tasksList = tasksList
                 this.taskId = taskId
@@ -85,7 +93,7 @@ class TaskDependencySearchFragment : Fragment() {
         })
         binding.searchInput.setOnTouchListener { v, event -> onClearIconTouched(v, event) }
 
-        // tasksList must already be set through newInstance, or this lateinit read throws.
+        // tasksList must already be set through newInstance, or this read throws.
         viewModel.allDependencies.setValue(tasksList)
         // A PREDECESSOR match from either StringsKt test, with the true flag, picks PREDECESSOR.
         // Anything else, including an empty listType, becomes SUCCESSOR.

@@ -284,8 +284,8 @@ public final class ClientTokenResponse extends MeetingResponse {
             pluginGeneratedSerialDescriptor.addElement("subdomain", false);
             pluginGeneratedSerialDescriptor.addElement("user", false);
             pluginGeneratedSerialDescriptor.addElement("wssurl", false);
-            pluginGeneratedSerialDescriptor.addElement("wmssubdomain", false);
             pluginGeneratedSerialDescriptor.addElement("wmsdomain", false);
+            pluginGeneratedSerialDescriptor.addElement("wmssubdomain", false);
             pluginGeneratedSerialDescriptor.addElement("time", false);
             pluginGeneratedSerialDescriptor.addElement("conferenceACL", false);
             pluginGeneratedSerialDescriptor.addElement("userroles", false);

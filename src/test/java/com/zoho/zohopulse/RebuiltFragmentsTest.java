@@ -19,6 +19,11 @@ import app.language.LanguageDialog;
 import app.report.list.ReportListFragment;
 import audioRecord.AudioRecordBottomSheet;
 import app.partition2.SettingsScope;
+import app.board.model.DependencyTaskModel;
+import app.tasks.dependency.AddTaskDependencyFragment;
+import app.tasks.dependency.DependencyListFragment;
+import app.tasks.dependency.DependencyViewModel;
+import app.tasks.dependency.TaskDependencySearchFragment;
 import com.zoho.zohopulse.main.model.BoardModel;
 import com.zoho.zohopulse.main.model.WebtabModel;
 import java.util.ArrayList;
@@ -65,5 +70,12 @@ public class RebuiltFragmentsTest {
         rebuilt(LanguageDialog.class, new Bundle());
         rebuilt(ReportListFragment.class, new Bundle());
         rebuilt(AudioRecordBottomSheet.class, new AudioRecordBottomSheet((path, done) -> { }, true).getArguments());
+        Fragment addDependency = rebuilt(AddTaskDependencyFragment.class, AddTaskDependencyFragment.Companion.newInstance("t1", DependencyViewModel.DependantType.SUCCESSOR).getArguments());
+        assertEquals(DependencyViewModel.DependantType.SUCCESSOR, addDependency.requireArguments().getSerializable("dependantType"));
+        TaskDependencySearchFragment search = (TaskDependencySearchFragment) rebuilt(TaskDependencySearchFragment.class,
+                TaskDependencySearchFragment.Companion.newInstance(new ArrayList<>(List.of(new DependencyTaskModel())), "successor", "t1").getArguments());
+        assertEquals(1, search.getTasksList().size());
+        Fragment dependencies = rebuilt(DependencyListFragment.class, DependencyListFragment.Companion.newInstance(new ArrayList<>(List.of(new DependencyTaskModel())), "successor", "t1").getArguments());
+        assertEquals("successor", dependencies.requireArguments().getString("listType"));
     }
 }

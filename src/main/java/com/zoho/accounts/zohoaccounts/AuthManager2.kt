@@ -290,7 +290,7 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
                 newUserIds.add(user.zuid)
                 userDataStore.saveUser(user)
             }
-            for (oldUser in userDataStore.getUsersByIds(newUserIds)) {
+            for (oldUser in userDataStore.getAllUsers().filter { it.zuid !in newUserIds }) {
                 userDataStore.deleteUserData(oldUser.zuid)
             }
         } else {

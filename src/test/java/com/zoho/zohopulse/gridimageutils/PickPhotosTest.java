@@ -104,6 +104,22 @@ public class PickPhotosTest {
         assertEquals(Arrays.asList(sunset, beach), result.getStringArrayListExtra("selectedImg"));
     }
 
+    /** A photo file that is gone from the device shows the error image, not the placeholder, once its load fails. */
+    @Test
+    public void aMissingPhotoShowsTheErrorImage() throws Exception {
+        Activity home = SignedIn.home();
+        ImageView view = new ImageView(home);
+        view.setLayoutParams(new android.view.ViewGroup.LayoutParams(100, 100));
+        boolean[] failed = {false};
+        app.network3.PulseApi.loadImage(new File(storage.getRoot(), "gone.jpg").getAbsolutePath(), view,
+                android.R.color.holo_red_dark, android.R.color.holo_blue_dark, new app.network3.DownloadCallback() {
+                    @Override public void onSuccess() { }
+                    @Override public void onFailure() { failed[0] = true; }
+                }, false);
+        AppStart.settleQuiet(5000, () -> failed[0]);
+        assertEquals(home.getColor(android.R.color.holo_red_dark), ((android.graphics.drawable.ColorDrawable) view.getDrawable()).getColor());
+    }
+
     /** The pure colour (red, green or blue) of the photo a grid cell shows, 0 while it shows none. */
     static int shown(View cell) {
         Drawable drawable = ((ImageView) cell.findViewById(ResourceIds2.photoImage)).getDrawable();

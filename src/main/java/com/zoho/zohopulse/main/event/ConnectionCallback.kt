@@ -14,7 +14,7 @@ import app.connect.ComposableSingletons
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import rtcp.meetings.model.ApiResult
+import kotlinx.coroutines.withContext
 import rtcp.meetings.model.MeetingMember
 import rtcp.meetings.model.MeetingRemoteConfigs
 import app.res.ResourceIds
@@ -99,11 +99,12 @@ class ConnectionCallback(private val activity: BroadcastRedirectActivity) : Auth
                                 ExceptionLogger.logThrowable(e)
                             }
                         }
-                        // The cast throws ClassCastException when a failed result's error is not
-                        // ApiResult.ApiError.
+                        // A failed result clears the loading state and says so, on the main thread.
                         if (!res.isSuccess) {
-                            // A failed result must carry its error
-                            res.error as ApiResult.ApiError
+                            withContext(Dispatchers.Main) {
+                                activity.binding.isVisible = false
+                                UiHelper.showShortToast(AppUtils().getString(activity, ResourceIds.genericError))
+                            }
                         }
                     }
                 }

@@ -499,6 +499,7 @@ public class SingleStreamLoader {
                     comment = commentOptions.applyOptions(body.getJSONArray("comments").getJSONObject(i), comment);
                     commentsModels.add(comment);
                 }
+                feedItem.setCommentsList(commentsModels);
             }
             if (body.has("reactionType"))
                 feedItem.setReactionType(body.getString("reactionType"));

@@ -3,6 +3,8 @@ package com.zoho.zohopulse.main.model;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Adds text, an image URL, a label, an extras object and three flags to FeedItem2. The strings and
  * extras start null and the flags start false.
@@ -97,6 +99,7 @@ public class AttachmentModel extends FeedItem2
     private String fullFormattedStartTime;
     private String fullFormattedEndTime;
     private JSONArray invitedUsers;
+    private ArrayList<CommentsModel> commentsList;
 
     public void setStartDate(int startDate) {
         this.startDate = startDate;
@@ -184,5 +187,9 @@ public class AttachmentModel extends FeedItem2
 
     public void setInvitedUsers(JSONArray invitedUsers) {
         this.invitedUsers = invitedUsers;
+    }
+
+    public void setCommentsList(ArrayList<CommentsModel> commentsList) {
+        this.commentsList = commentsList;
     }
 }

@@ -37,8 +37,8 @@ class BoardsCallback (private val activity : ConnectSingleTaskActivity) : Callba
                         // removal.
                         jsonResponse.getJSONObject("myBoards").remove("boards")
                     }
+                    AppUtils.saveObjectAsync(jsonResponse.getJSONObject("myBoards"))
                 }
-                AppUtils.saveObjectAsync(jsonResponse.getJSONObject("myBoards"))
             }
 
             // Scheduled 100 ms later even when myBoards reported failure.

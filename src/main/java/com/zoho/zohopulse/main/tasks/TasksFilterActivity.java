@@ -497,9 +497,9 @@ public class TasksFilterActivity extends BaseActivity2 {
     }
 
     void setupListeners() {
-        applyButton.setOnClickListener(resetClickListener);
+        applyButton.setOnClickListener(this::onApplyClick);
         backLayout.setOnClickListener(this::onBackClick);
-        resetButton.setOnClickListener(this::onApplyClick);
+        resetButton.setOnClickListener(resetClickListener);
         searchInput.setOnTouchListener(searchTouchListener);
 
 

@@ -213,10 +213,12 @@ class TownhallQuestionActivity : StreamDetailBase() {
 
             } else {
 
-                if (commentsModel.canMakeAsBestComment != true) {
+                // A comment marked best after the load (its flag false) was the best answer: deleting it
+                // leaves none.
+                if (commentsModel.canMakeAsBestComment == false) {
 
                     val parentModel = viewModelProperty.streamModelLiveData.value
-                    parentModel?.bestComment = commentsModel
+                    parentModel?.bestComment = null
                 }
             }
         }

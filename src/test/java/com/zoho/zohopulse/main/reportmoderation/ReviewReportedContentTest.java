@@ -144,4 +144,20 @@ public class ReviewReportedContentTest {
         assertEquals(0, pending("USER").length());
         assertFalse(server.tokens.containsKey("charles-session"));
     }
+
+    /** The owner reports a town hall question; its report's item opens the question on the town hall question screen. */
+    @Test
+    public void aReportedTownhallQuestionOpensOnItsScreen() throws Exception {
+        Activity home = SignedIn.home();
+        String townhall = SignedIn.ask(server, "townhalls", "").getJSONArray("townhalls").getJSONObject(0).getString("id");
+        String question = SignedIn.ask(server, "townhallStreams", "partitionId=" + townhall).getJSONArray("streams").getJSONObject(0).getString("id");
+        SignedIn.ask(server, "reportEntity", "scopeID=1000&type=POST&message=Off+topic&itemId=" + question);
+
+        Activity screen = Robolectric.buildActivity(ReportModerationActivity.class, new Intent(home, ReportModerationActivity.class)).setup().get();
+        AppStart.settleQuiet(4000);
+        open(screen, "Off topic").dateText.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.zoho.zohopulse.main.townhall.TownhallQuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(question, next.getStringExtra("streamId"));
+    }
 }

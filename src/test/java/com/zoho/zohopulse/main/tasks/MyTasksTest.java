@@ -104,4 +104,17 @@ public class MyTasksTest {
         TextView title = SignedIn.withText(tasks.findViewById(app.res.ResourceIds2.task_recycler), "Print the Bernoulli table");
         assertEquals(0, title.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
+
+    /** The list's filter action opens the filter screen: its reset (it clears the choices) keeps it open; its apply closes it. */
+    @Test
+    public void resetThenApplyTheFilters() throws Exception {
+        Activity tasks = myTasks(JobScreens.signIn());
+        org.robolectric.Shadows.shadowOf(tasks).clickMenuItem(app.res.ResourceIds2.action_filter);
+        TasksFilterActivity filter = (TasksFilterActivity) SignedIn.followStarted(2000);
+        filter.resetButton.performClick();
+        AppStart.settle(500);
+        assertTrue("reset closed the filters", !filter.isFinishing());
+        filter.applyButton.performClick();
+        assertTrue("apply left the filters open", filter.isFinishing());
+    }
 }

@@ -148,4 +148,13 @@ public class TaskEditTest {
         AppStart.screenshot(((androidx.fragment.app.DialogFragment) sheet).getDialog().getWindow().getDecorView(), "task_time_logs");
         assertEquals(java.util.Arrays.asList("2h 0m", "Ada Lovelace"), JobScreens.rows(sheet.getView()));
     }
+
+    /** A boards reply without its myBoards object (nothing to store) still lets the task screen go on to the task's board data. */
+    @Test
+    public void aBoardsReplyWithoutBoardsStillGoesOn() throws Exception {
+        server.route("/pulse/nativeapi/myBoards", call -> ConnectServer.Reply.json(200, new JSONObject()));
+        ConnectSingleTaskActivity task = openTask("Print the Bernoulli table");
+        AppStart.settle(1000);
+        assertEquals(Boolean.TRUE, task.singleTaskViewModel.getComments().getValue());
+    }
 }

@@ -86,16 +86,17 @@ class UserSelectionListFragment : Fragment(), OnUserSelectedListener {
 
         if (adapter == null) {
             adapter = UserDetailsAdapter(members, this)
-            // 64 dp is turned into pixels for the current screen density before it reaches the
-            // divider.
-            val decorationPadding = SnackbarHelper.dpToPx(requireContext(), 64)
-            val dividerDecoration = DividerDecoration(resources,decorationPadding, true, true)
-            dividerDecoration.setDividerColor(Color.parseColor(AppUtils.getColorHex(requireContext(), ResIdsGroupD.defaultColor)))
-            binding?.recyclerList?.addItemDecoration(dividerDecoration)
-            binding?.recyclerList?.adapter = adapter
         } else {
             adapter?.updateUsers(members)
         }
+        // Each new view's list gets the divider and the adapter, also when the adapter is kept.
+        // 64 dp is turned into pixels for the current screen density before it reaches the
+        // divider.
+        val decorationPadding = SnackbarHelper.dpToPx(requireContext(), 64)
+        val dividerDecoration = DividerDecoration(resources,decorationPadding, true, true)
+        dividerDecoration.setDividerColor(Color.parseColor(AppUtils.getColorHex(requireContext(), ResIdsGroupD.defaultColor)))
+        binding?.recyclerList?.addItemDecoration(dividerDecoration)
+        binding?.recyclerList?.adapter = adapter
 
         setupListeners()
     }
