@@ -486,7 +486,7 @@ class MeetingViewModel {
         }
 
         _isHost.value =
-            meetingDetails.isRecording
+            participant?.isHost() == true
 
         // ALLOWED is set only when the waiting room is enabled and skipping it is also set. Every
         // other combination, including a disabled waiting room, gives YET_TO_REQUEST.

@@ -1497,8 +1497,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                if (cellItem.getSubscribed()) {
-                    if (cellItem.getFlagged()) {
+                if (cellItem.getPinned()) {
+                    if (cellItem.getSubscribed()) {
                         itemList.add(new AppUtils().getString(context, ResourceIds.unlock));
                     } else {
                         itemList.add(new AppUtils().getString(context, ResourceIds.lock));
@@ -1512,8 +1512,8 @@ public abstract class StreamAdapter extends RecyclerView.Adapter {
                         itemList.add(new AppUtils().getString(context, ResourceIds.disablePoll));
                     }
                 }
-                // Delete needs both pinned and reported.
-                if (cellItem.getPinned() && cellItem.getReported()) {
+                // Delete needs both starred and reported.
+                if (cellItem.getStarred() && cellItem.getReported()) {
                     itemList.add(new AppUtils().getString(context, ResourceIds.delete));
                 }
                 return itemList;

@@ -271,12 +271,12 @@ public abstract class EditorContentFormatter
                     // of list items until "end".
                     if (snippet.equalsIgnoreCase("true"))
                     {
-                        sb.append("\\uFEFF<pre purpose " + "= 'codeMirror' class='zc-editorCode'>");
+                        sb.append("\uFEFF<pre purpose " + "= 'codeMirror' class='zc-editorCode'>");
                         codeOpen = true;
                     }
                     else if (snippet.equalsIgnoreCase("end"))
                     {
-                        sb.append("</pre>\\uFEFF");
+                        sb.append("</pre>\uFEFF");
                         codeOpen = false;
                     }
                     else if (!AppUtils.isEmpty2(videoId))

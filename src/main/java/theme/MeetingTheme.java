@@ -67,7 +67,11 @@ public abstract class MeetingTheme {
             themeComposer.skipToGroupEnd();
         } else {
             int fontDefault = defaults & 2;
-            // An omitted useMeetingFont becomes false. Dark and content get no substitute value.
+            // An omitted dark becomes true, the default theme's colors, and an omitted
+            // useMeetingFont becomes false. Content gets no substitute value.
+            if ((defaults & 1) != 0) {
+                dark = true;
+            }
             if (fontDefault != 0) {
                 useMeetingFont = false;
             }
@@ -133,7 +137,9 @@ public abstract class MeetingTheme {
                 ComposerKt.traceEventEnd();
             }
         }
-        // Taken after defaulting, so a restart passes false whenever bit 2 of defaults is set.
+        // Taken after defaulting, so a restart passes true for dark whenever bit 1 of defaults is
+        // set, and false for useMeetingFont whenever bit 2 is set.
+        final boolean restartDark = dark;
         final boolean restartUseFont = useMeetingFont;
         ScopeUpdateScope endRestartGroup = themeComposer.endRestartGroup();
         if (endRestartGroup != null) {
@@ -152,7 +158,7 @@ public abstract class MeetingTheme {
                 public final void invoke(Composer restartComposer, int forced) {
                     // Passes the original changed with bit 0 set and the same defaults, so
                     // defaulting runs again on restart.
-                    MeetingTheme.ProvideMeetingTheme(dark, restartUseFont, content, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
+                    MeetingTheme.ProvideMeetingTheme(restartDark, restartUseFont, content, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
                 }
             }
             // Registered only when endRestartGroup() returns non-null.

@@ -50,7 +50,7 @@ public final class AppLayoutBindings {
         {"avatarChipLayout", "ProfileImageBinding"},
         {"awaiting_moderation_fragment", "AwaitingModerationFragmentBinding"},
         {"badgeListItem", "SwipeMemberBinding"},
-        {"barrierListLayout", "ProgressLayoutBinding"},
+        {"barrierListLayout", "BarrierListBinding2"},
         {"base_activity_layout", "BaseActivityLayoutBinding"},
         {"base_item_list", "ItemListBinding"},
         {"boards_list", "BoardsListBinding"},

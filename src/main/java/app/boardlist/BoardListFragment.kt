@@ -281,11 +281,12 @@ class BoardListFragment() :
                                 }
                             }
                             ListType.BOARD_FAVORITES -> {
-                                // The copied entry at position is handed back to the adapter as
-                                // that position's partition.
-                                val newList = copyList(partitionAdapter?.allItems, PartitionListTypeToken())
+                                // The copied entry at position (of the shown rows, which the
+                                // click's position counts) names the partition the adapter
+                                // removes, as the board lists remove theirs.
+                                val newList = copyList(partitionAdapter?.items, PartitionListTypeToken())
                                 if (!newList.isNullOrEmpty() && position < newList.size) {
-                                    partitionAdapter?.updateItem(position, newList[position])
+                                    partitionAdapter?.removeItem(position, newList[position])
                                     taskListViewModel.favorites?.value = partitionAdapter?.items
                                 }
                             }

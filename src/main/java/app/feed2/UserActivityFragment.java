@@ -212,7 +212,7 @@ public class UserActivityFragment extends Fragment implements View.OnClickListen
                     if (jsonActivities.length() > 0) {
                         return processActivities(jsonActivities);
                     }
-                    return new AppUtils().localizeModuleNames(requireContext(), ResourceIds.noActivitiesMessage);
+                    return new AppUtils().localizeModuleNames(getContext(), ResourceIds.noActivitiesMessage);
                 }
                 if (activities.has("result")) {
                     boolean isSessionExpired = new AuthErrorHandler(getActivity()).handleErrorResponse(activities);
@@ -224,7 +224,7 @@ public class UserActivityFragment extends Fragment implements View.OnClickListen
         } catch (Exception e) {
             ExceptionLogger.logThrowable(e);
         }
-        return new AppUtils().localizeModuleNames(requireContext(), ResourceIds.noActivitiesMessage);
+        return new AppUtils().localizeModuleNames(getContext(), ResourceIds.noActivitiesMessage);
     }
 
     /**

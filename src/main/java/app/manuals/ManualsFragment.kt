@@ -150,15 +150,15 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
 
     private fun setupAdapters() {
         // Each adapter is created at most once per fragment instance and is attached to its list
-        // only when it is created.
+        // each time the view is created, so a rebuilt view shows the same adapters.
         if (secondaryTabsAdapter == null) {
             secondaryTabsAdapter = AppOrganizerItemsAdapter(
                 java.util.ArrayList<SecondaryTabsModel>(),
                 this@ManualsFragment,
                 AppModule.MANUALS
             )
-            binding?.thirdList?.setAdapter(secondaryTabsAdapter)
         }
+        binding?.thirdList?.setAdapter(secondaryTabsAdapter)
 
         if (favoritesAdapter == null) {
             // The 5 passed here matches the threshold the observer uses to show the "view more"
@@ -171,8 +171,8 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                     null,
                     5
                 )
-            binding?.firstList?.setAdapter(favoritesAdapter)
         }
+        binding?.firstList?.setAdapter(favoritesAdapter)
 
         if (groupsAdapter == null) {
             // The 5 passed here matches the threshold the observer uses to show the footer link
@@ -184,8 +184,8 @@ class ManualsFragment : Fragment(), ActionListener, ListChangeListener {
                 null,
                 5
             )
-            binding?.secondList?.setAdapter(groupsAdapter)
         }
+        binding?.secondList?.setAdapter(groupsAdapter)
     }
 
     private fun observeViewModel() {

@@ -218,7 +218,8 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Fills the row only when the group has at least one manual; otherwise no view is touched.
+         * Fills the row only when the group has at least one manual; a group without manuals gets a
+         * cleared row.
          */
         public final void bindGroup() {
             try {
@@ -253,6 +254,11 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
                         this.binding.recyclerList.setTag(this);
                         this.binding.recyclerList.setAdapter(itemAdapter);
 
+                    } else {
+                        // A recycled row must not keep the previous group's title, link and manuals.
+                        this.binding.titleText.setText("");
+                        this.binding.emptyText.setVisibility(8);
+                        this.binding.recyclerList.setAdapter(null);
                     }
                 }
             } catch (Exception e) {

@@ -27,11 +27,8 @@ internal class MarkReadCallback(
                 if (controller.streamState.value is StreamApiResult.Success) {
                     (controller.streamState.value as StreamApiResult.Success).data.mustRead = null
                 }
-
+                controller.streamCallback?.invoke(null, ResourceIds.mustReadMarked)
             }
-            // This runs for any successful response with a body, even when the result was not
-            // "success".
-            controller.streamCallback?.invoke(null, ResourceIds.mustReadMarked)
         }
 
     }

@@ -510,7 +510,7 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
                         return parseStreams(streamsResponse);
                     }
 
-                    return new AppUtils().localizeModuleNames(requireContext(), ResourceIds.noData);
+                    return new AppUtils().localizeModuleNames(getContext(), ResourceIds.noData);
                 }
 
                 // When AuthErrorHandler reports it handled the error, the reason is not shown and
@@ -526,7 +526,7 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
             ErrorLogger2.logThrowable(e);
         }
 
-        return new AppUtils().localizeModuleNames(requireContext(), ResourceIds.noData);
+        return new AppUtils().localizeModuleNames(getContext(), ResourceIds.noData);
     }
 
     /**

@@ -134,6 +134,24 @@ public class ManualsTest {
         assertTrue("others: " + others, others.contains("Bureau de Paris"));
     }
 
+    /** A dashboard group of manuals shows as a row with its manuals; the row, bound again to a group without manuals, keeps nothing of them. */
+    @Test
+    public void manualDashboardGroupRows() throws Exception {
+        org.json.JSONObject manual = new org.json.JSONObject().put("id", "12100").put("partitionId", "12100").put("name", "Bureau de Paris")
+                .put("partitionUrl", "/manuals/12100").put("type", "MANUAL").put("isFavourite", false);
+        server.api("getManualDashboard", call -> new org.json.JSONObject().put("featured", new org.json.JSONArray()).put("favourites", new org.json.JSONArray())
+                .put("otherManuals", new org.json.JSONArray()).put("groups", new org.json.JSONArray().put(new org.json.JSONObject().put("group",
+                        new org.json.JSONObject().put("id", "g1").put("name", "Offices").put("manuals", new org.json.JSONArray().put(manual)))))
+                .put("fetchMoreFavorites", false).put("fetchMoreFeatured", false).put("fetchMoreOtherManuals", false).put("canCreateNew", false));
+        ManualDashboardFragment dashboard = openDashboard(manualsHome());
+        List<String> rows = LaidOut.rows(dashboard.binding.groupsRecycler);
+        assertTrue("groups: " + rows, rows.contains("Offices") && rows.contains("Bureau de Paris"));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = dashboard.binding.groupsRecycler.findViewHolderForAdapterPosition(0);
+        ((com.zoho.zohopulse.volley.DashboardGroupManualsParser) dashboard.getGroupsAdapter().getGroups().get(0)).getGroup().setManuals(new java.util.ArrayList<>());
+        dashboard.getGroupsAdapter().onBindViewHolder(row, 0);
+        assertEquals("", ((android.widget.TextView) row.itemView.findViewById(app.res.ResourceIds2.list_header_title)).getText().toString());
+    }
+
     /**
      * With more than five favourites (the stand-in's myFavourites answers seven manuals): the MANUALS tab
      * shows the "view all" link of the favourites, which opens them all in ManualsListingFragment, in the side panel.

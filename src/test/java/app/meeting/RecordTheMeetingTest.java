@@ -7,11 +7,14 @@ import static app.meeting.StartAMeetingTest.composedTexts;
 import static app.meeting.StartAMeetingTest.screenViewModel;
 import static app.meeting.StartAMeetingTest.startMeetingAsHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.meeting.viewmodel.MeetingViewModel5;
+import app.meeting2.MeetingDetails;
+import app.meeting2.RTCPMeetingsConfigurations;
 import com.zoho.rtcp_ui.ui.GroupCallActivity;
 import com.zoho.rtcp_ui.ui.services.MeetingService;
 import connect.stub.MeetingArea;
@@ -44,5 +47,14 @@ public class RecordTheMeetingTest extends MeetingJob {
 
         meeting.setRecording(false);
         assertTrue("the recording indicator stays", await(10000, () -> !composedTexts(screen).contains("recording_icon")));
+    }
+
+    /** The details of a meeting being recorded make no participant its host: the host state is the user's role. */
+    @Test
+    public void recordedMeetingDetailsMakeNoHost() {
+        R8.MeetingViewModel store = new R8.MeetingViewModel();
+        store.setParticipant(new RTCPMeetingsConfigurations(ADA, "Ada", null, "CALL_PARTICIPANT", 0, true, false));
+        store.updateMeetingDetails(new MeetingDetails("Design review", false, true, 0, true, "video", 2, 4, "active", null, "smart", false, "c1", "k1", null, null, "unified", true, 4));
+        assertFalse("a participant became host", store.getHostState().getValue());
     }
 }

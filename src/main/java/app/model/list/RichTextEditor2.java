@@ -2021,17 +2021,13 @@ public class RichTextEditor2 {
       contentDisposition.append("filename=\"").append(fileName).append("\"").append(CRLF);
       outputStream.writeBytes(contentDisposition.toString());
       outputStream.writeBytes(CRLF);
-      int bytesAvailable = inputStream.available();
-      // Copies the file in chunks of at most 1 MiB (1024 * 1024 = 1,048,576 bytes). Each chunk is
-      // also capped by what available() reports. The loop stops as soon as a read returns 0 or -1.
-      int chunkSize = Math.min(bytesAvailable, bufferSize);
-      byte[] buffer = new byte[chunkSize];
-      int bytesRead = inputStream.read(buffer, 0, chunkSize);
+      // Copies the file in chunks of at most 1 MiB (1024 * 1024 = 1,048,576 bytes) until the
+      // stream ends (a read returns -1).
+      byte[] buffer = new byte[bufferSize];
+      int bytesRead = inputStream.read(buffer, 0, bufferSize);
       while (bytesRead > 0) {
         outputStream.write(buffer, 0, bytesRead);
-        bytesAvailable = inputStream.available();
-        chunkSize = Math.min(bytesAvailable, bufferSize);
-        bytesRead = inputStream.read(buffer, 0, chunkSize);
+        bytesRead = inputStream.read(buffer, 0, bufferSize);
       }
       outputStream.writeBytes(CRLF);
       outputStream.writeBytes("--" + boundary + "--" + CRLF);

@@ -63,4 +63,12 @@ public class AppStartTest {
         assertTrue(AppStart.fragments(top).contains("com.zoho.zohopulse.main.MainFragment"));
         assertTrue("the feed shows the stand-in's announcement", showsText(top.getWindow().getDecorView(), "Welcome to Acme Network"));
     }
+
+    /** A meta-details fetch that the server fails (HTTP 500, no body) still lets sign-in go on to the home screen. */
+    @Test
+    public void aFailedMetaDetailsFetchStillSignsIn() throws Exception {
+        server.route("/userScopeMetaDetails", call -> ConnectServer.Reply.json(500, new org.json.JSONObject()));
+        List<?> open = AppStart.launch(12);
+        assertEquals("com.zoho.zohopulse.main.BaseActivity", ((org.robolectric.android.controller.ActivityController<?>) open.get(open.size() - 1)).get().getClass().getName());
+    }
 }

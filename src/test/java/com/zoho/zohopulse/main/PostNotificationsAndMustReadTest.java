@@ -97,6 +97,14 @@ public class PostNotificationsAndMustReadTest {
         assertTrue(rows.toString(), rows.toString().startsWith("Read (0)|Unread (2)|"));
     }
 
+    /** A must-read page parsed on the worker thread after the must-read list (app.stream2.StreamFragment) has left its screen gives the no-data text rather than throwing. */
+    @Test
+    public void aMustReadPageParsedAfterTheListLeftGivesNoData() throws Exception {
+        java.lang.reflect.Method parse = app.stream2.StreamFragment.class.getDeclaredMethod("parseMustRead", JSONObject.class);
+        parse.setAccessible(true);
+        assertEquals(new app.util.AppUtils().localizeModuleNames(null, ResourceIds.noData), parse.invoke(new app.stream2.StreamFragment(), new JSONObject()));
+    }
+
     @Test
     public void aRefusedRequestShowsTheReason() throws Exception {
         Activity home = ReadTheFeedTest.home();

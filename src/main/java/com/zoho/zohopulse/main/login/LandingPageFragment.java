@@ -569,8 +569,10 @@ public final class LandingPageFragment extends Fragment {
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest webResourceRequest) {
             if (webResourceRequest != null) {
                 LandingPageFragment landingPageFragment = LandingPageFragment.this;
+                // Requests are intercepted on a WebView thread: the page is closed on the main
+                // thread, and only while the fragment is still attached to its activity.
                 if (LandingPageFragment.access$shouldHandleUri(landingPageFragment, webResourceRequest.getUrl())) {
-                    landingPageFragment.requireActivity().getSupportFragmentManager().popBackStack();
+                    view.post(() -> { if (landingPageFragment.isAdded()) landingPageFragment.requireActivity().getSupportFragmentManager().popBackStack(); });
                     return null;
                 }
                 LogUtils.logLong("it_method", webResourceRequest.getMethod() + "---" + webResourceRequest.getUrl() + "---query_empty=" + (webResourceRequest.getUrl().getQuery() == null || webResourceRequest.getUrl().getQuery().length() == 0));
@@ -585,7 +587,7 @@ public final class LandingPageFragment extends Fragment {
                         userAccount = new UserAccount(LoginMode.CLIENT, null, null, null, null, null, null, null, null, webResourceRequest.getUrl().getScheme() + "://" + (authority == null ? "" : authority), null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null);
                     }
                     landingPageFragment.getOnSignInClicked().tryEmit(TuplesKt.to(userAccount, Boolean.FALSE));
-                    landingPageFragment.requireActivity().getSupportFragmentManager().popBackStack();
+                    view.post(() -> { if (landingPageFragment.isAdded()) landingPageFragment.requireActivity().getSupportFragmentManager().popBackStack(); });
                     return null;
                 }
             }

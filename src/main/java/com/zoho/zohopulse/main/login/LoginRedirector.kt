@@ -303,23 +303,27 @@ class LoginRedirector(
             val repository = ScopeRepository(context!!)
             repository.fetchScopeMetaDetails(context!!,
                 object : app.network.ResponseCallback2 {
-                    override fun onSuccess(response: JSONObject) {
+                    // An HTTP error reply reaches here with a null body (see ScopeMetaCallback).
+                    override fun onSuccess(response: JSONObject?) {
                         AppUtils().handleUserMetaSuccess(getContext())
                         callback.onSuccess(response.toString())
                     }
 
                     override fun onError(errorLog: String) {
                         try {
-                            // JSON-shaped errors reach the callback only when "result" is
-                            // "failure", read from inside "userScopeMetaDetails" when that key
-                            // exists. Any other JSON error is swallowed and the callback is never
-                            // called. Plain-text errors are passed on unchanged.
+                            // JSON-shaped errors are read for "result", from inside
+                            // "userScopeMetaDetails" when that key exists; one whose result is
+                            // absent or not "failure" is still a failed fetch and reaches the
+                            // callback the same way, so sign-in never waits on it. Plain-text
+                            // errors are passed on unchanged.
                             if (errorLog.startsWith("{") && errorLog.endsWith("}")) {
                                 var errorLogJson = JSONObject(errorLog)
                                 if (errorLogJson.has("userScopeMetaDetails")) {
                                     errorLogJson = errorLogJson.getJSONObject("userScopeMetaDetails")
                                 }
                                 if (errorLogJson.has("result") && (errorLogJson.getString("result").equals("failure", ignoreCase = true))) {
+                                    callback.onError(errorLog)
+                                } else {
                                     callback.onError(errorLog)
                                 }
                             } else {

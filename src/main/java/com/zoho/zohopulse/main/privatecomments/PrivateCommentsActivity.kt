@@ -94,9 +94,9 @@ class PrivateCommentsActivity : BaseActivity2() {
             mainObject = JSONObject(userDetailString)
         }
         val existing = supportFragmentManager.findFragmentById(ResourceIds2.commentsContainer)
-        // A fragment restored into the container is reused, so a recreated activity does not build
-        // a second CommentsFragment.
-        val fragment = existing as? CommentsFragment ?: run {
+        // A fragment the system restored into the container (rotation, process restore) lacks this
+        // activity's listener and flows, so a new one wired to this activity replaces it.
+        val fragment = run {
             val streamId = intent.extras?.getString("streamId")
             // "status" is used only when the "streamType" key is absent.
             val streamType = intent.extras?.getString("streamType", "status")
@@ -130,8 +130,8 @@ class PrivateCommentsActivity : BaseActivity2() {
         // Stored before the transaction so reloadComments can reach the fragment as soon as
         // refresh is enabled.
         commentsFragment = fragment
-        // An already-added fragment and a new one go through different transaction calls.
-        if (fragment.isAdded) {
+        // A restored fragment is replaced; into an empty container the new one is added.
+        if (existing != null) {
             supportFragmentManager.beginTransaction()
                 .replace(ResourceIds2.commentsContainer, fragment)
                 .commit()

@@ -618,13 +618,8 @@ public class TaskListActivity extends com.zoho.zohopulse.BaseActivity2  implemen
         public Fragment getItem(int position) {
 
             try {
-                // Tabs are laid out in reverse order for right-to-left locales
-                if (AppUtils.isRtlLocale()) {
-                    // With two tabs, position 0 becomes 1 and 1 becomes 0.
-                    position=getCount()-position-1;
-                }
-
-
+                // Page positions are the tab positions (setupTabs adds the tabs in the same order
+                // in every locale), which currentTabIndex also uses.
                 if(position==0)
                 {
                     // A fresh bundle is built on every call. Its taskTypeUrl selects which list

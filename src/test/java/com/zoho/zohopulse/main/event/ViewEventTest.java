@@ -120,6 +120,16 @@ public class ViewEventTest {
         assertEquals(stored.getLong("stime") / 60000, screen.getStartCalendar().getTimeInMillis() / 60000);
     }
 
+    /** A code snippet in the description reaches the editor page wrapped in zero-width marks, not in the text "\\uFEFF". */
+    @Test
+    public void aCodeSnippetInTheDescriptionShowsNoEscapeText() throws Exception {
+        ConnectEventSingleViewActivity screen = openEvent("Engine design review");
+        com.zoho.zohopulse.viewutils.richtexteditor.WebViewEnterHandler editor = screen.findViewById(app.res.ResourceIds2.description_editor);
+        editor.getEditorJavascriptInterface().setContent(new org.json.JSONArray("[{\"snippet\":\"true\"},{\"text\":\"x = 1\"},{\"snippet\":\"end\"}]"));
+        String page = shadowOf(editor).getLastLoadedUrl();
+        assertTrue(page, page.contains("\uFEFF<pre") && page.contains("x = 1</pre>\uFEFF"));
+    }
+
     /** On the event screen the user answers "going"; the stand-in keeps the answer and the screen marks it. */
     @Test
     public void rsvpToAnEvent() throws Exception {

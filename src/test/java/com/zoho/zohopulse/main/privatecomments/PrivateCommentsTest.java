@@ -74,4 +74,22 @@ public class PrivateCommentsTest {
         assertNotNull(SignedIn.withText(screen.getWindow().getDecorView(), "Budget is approved"));
         AppStart.screenshot(screen, "private-comments");
     }
+
+    /** When the screen is rebuilt (rotation, process restore) its list still shows the private comments and the add row still asks for one. */
+    @Test
+    public void privateCommentsAfterTheScreenIsRebuilt() throws Exception {
+        SignedIn.home();
+        String id = ReadTheFeedTest.storedPost(server, "Welcome to Acme Network").getString("id");
+        SignedIn.ask(server, "addComment", "streamId=" + id + "&comment=Only+for+the+organisers&isPrivate=true");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateCommentsActivity.class).putExtra("streamType", "ANNOUNCEMENT").putExtra("streamId", id);
+        org.robolectric.android.controller.ActivityController<PrivateCommentsActivity> controller = Robolectric.buildActivity(PrivateCommentsActivity.class, intent).setup();
+        AppStart.settle(2000);
+        Activity screen = controller.recreate().get();
+        AppStart.settle(2000);
+        assertNotNull(SignedIn.withText(screen.getWindow().getDecorView(), "Only for the organisers"));
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(app.res.ViewIds.emptyText).performClick();
+        AppStart.settle(500);
+        org.junit.Assert.assertNotSame("the add row asks for a comment", before, ShadowDialog.getLatestDialog());
+    }
 }

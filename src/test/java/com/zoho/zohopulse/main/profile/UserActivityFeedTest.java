@@ -126,6 +126,14 @@ public class UserActivityFeedTest {
         assertTrue(list.getAdapter().getItemCount() > shown);
     }
 
+    /** A page without activities parsed on the worker thread after the tab has left its screen gives the no-activities text rather than throwing. */
+    @Test
+    public void aPageParsedAfterTheTabLeftGivesNoActivities() throws Exception {
+        java.lang.reflect.Method parse = UserActivityFragment.class.getDeclaredMethod("parseActivitiesResponse", JSONObject.class);
+        parse.setAccessible(true);
+        assertEquals(new app.util.AppUtils().localizeModuleNames(null, app.res.ResourceIds.noActivitiesMessage), parse.invoke(new UserActivityFragment(), new JSONObject()));
+    }
+
     /** Signs in, opens a colleague's profile from the people directory and its activities tab; returns the tab once loaded. */
     private static UserActivityFragment openActivities() throws Exception {
         BaseActivity home = JobScreens.signIn();

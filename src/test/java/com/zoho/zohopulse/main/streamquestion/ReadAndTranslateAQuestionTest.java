@@ -85,6 +85,19 @@ public class ReadAndTranslateAQuestionTest {
         assertEquals(1, readers(server, id));
     }
 
+    /** A mark-read reply whose result is not success (MarkReadCallback) tells the screen nothing, not that the question was marked. */
+    @Test
+    public void aRefusedMarkReadIsNotShownAsMarked() throws Exception {
+        Activity home = ReadTheFeedTest.home();
+        String id = ReadTheFeedTest.ask(server, "addStream", "streamType=QUESTION&streamTitle=Where%20is%20the%20fire%20exit%3F").getJSONObject("stream").getString("id");
+        app.stream.StreamDetailController model = open(home, id, "Where is the fire exit?").getViewModel();
+        java.util.List<Integer> shown = new java.util.ArrayList<>();
+        model.setStreamCallback((text, message) -> { shown.add(message); return kotlin.Unit.INSTANCE; });
+        retrofit2.Call<api.response.MarkAsMustReadParser> call = api.result.ApiClient.getRetrofit().create(com.zoho.zohopulse.retrofit.ApiInterface.class).unMarkAsMustReadApi(server.scopeId, id);
+        new app.stream.MarkReadCallback(model).onResponse(call, retrofit2.Response.success(new api.response.MarkAsMustReadParser(new api.response.MarkAsMustReadModel("failure", "Not allowed", null))));
+        assertTrue(shown.toString(), shown.isEmpty());
+    }
+
     /** A question written in another language offers Translate; tapping it shows the English title and text. */
     @Test
     public void translateAQuestion() throws Exception {

@@ -134,6 +134,19 @@ public class TaskEditTest {
     }
 
     @Test
+    public void timeLogSheetNamesTheUser() throws Exception {
+        // the app starts as a new process: no name left in AppController by an earlier test of this JVM
+        com.zoho.zohopulse.volley.AppController.userDisplayName = "";
+        ConnectSingleTaskActivity task = openTask("Print the Bernoulli table");
+        shadowOf(task).clickMenuItem(app.res.ResourceIds2.actionAddTimeLog);
+        AppStart.settle(1000);
+        com.zoho.zohopulse.main.tasks.timelog.ui.TimesheetEntryBottomSheet sheet =
+                (com.zoho.zohopulse.main.tasks.timelog.ui.TimesheetEntryBottomSheet) task.getSupportFragmentManager().findFragmentByTag("addTimeLog");
+        // a new entry is for the signed-in user, shown by her name
+        assertEquals("Ada Lovelace", sheet.binding.nameText.getText().toString());
+    }
+
+    @Test
     public void viewTimeLogsPerUser() throws Exception {
         com.zoho.zohopulse.JobScreens.signIn();
         // two hours logged on the task from another client (addTimeLog)

@@ -86,4 +86,22 @@ public class TaskListTest {
         app.tasks.TaskSingleStreamModel task = ((ConnectSingleTaskActivity) detail).singleTaskViewModel.getStreamData().getValue().getTask();
         assertEquals("Oil the mill", task.getTitles().get(0).get("text"));
     }
+
+    /** In a right-to-left language the selected first tab, "assigned to me", shows the tasks assigned to the user. */
+    @Test
+    public void assignedToMeTabInARightToLeftLanguage() throws Exception {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        try {
+            Activity home = SignedIn.home();
+            app.util.AppUtils.saveDownloadPath("he");
+            TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class, new Intent(home, TaskListActivity.class)).setup().get();
+            AppStart.settleQuiet(4000);
+            assertEquals(0, list.tabLayout.getSelectedTabPosition());
+            assertTrue("the shown page is the assigned-to-me list", list.tasksAssignedToMeFragment
+                    == list.viewPager.getAdapter().instantiateItem(list.viewPager, list.viewPager.getCurrentItem()));
+        } finally {
+            // the activity's locale wrapper sets the JVM's default locale
+            java.util.Locale.setDefault(locale);
+        }
+    }
 }

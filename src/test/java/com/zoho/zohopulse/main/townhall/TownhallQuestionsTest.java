@@ -181,6 +181,21 @@ public class TownhallQuestionsTest {
         assertEquals(5, ((TextView) row.findViewById(R.id.ex)).getMaxLines());
     }
 
+    /** A question's menu: unlock for a locked question the user may lock (canLock, isLocked); delete when the user may delete it (canDelete). */
+    @Test
+    public void aQuestionsMenuFollowsItsLockAndDeleteRights() throws Exception {
+        FragmentActivity townhall = openLiveTownhall();
+        adapter.TownhallStreamAdapter stream = find(townhall.getSupportFragmentManager(), TownhallQuestionsFragment.class).streamAdapter;
+        com.zoho.zohopulse.main.model.PostComment question = stream.getItemsOrEmpty().get(0);
+        question.setPinned(true);
+        question.setSubscribed(true);
+        assertTrue(stream.buildMenuOptions(question).contains(townhall.getString(R.string.unlock)));
+        question.setPinned(false);
+        question.setStarred(true);
+        question.setReported(true);
+        assertTrue(stream.buildMenuOptions(question).contains(townhall.getString(R.string.delete)));
+    }
+
     /** Opens the live townhall, taps its question's row and opens the question's screen as the app starts it; returns it once the question shows. */
     static TownhallQuestionActivity openQuestion() throws Exception {
         return openQuestion((TownhallDetailActivity) openLiveTownhall());

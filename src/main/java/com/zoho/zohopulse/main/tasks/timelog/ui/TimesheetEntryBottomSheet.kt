@@ -395,7 +395,7 @@ class TimesheetEntryBottomSheet : BottomSheetDialogFragment(), OnUserSelectedLis
                 // A new entry defaults to the current user.
                 var user = UserTimesheetModel().apply {
                     id = AppUtils.getCurrentUserDisplayName()
-                    name = AppUtils.getCurrentUserEmail()
+                    name = AppUtils.getUserName()
                     hasCustomImg = AppUtils.hasCustomImage()
                 }
                 viewModel?.timeSheetListData?.value = user
