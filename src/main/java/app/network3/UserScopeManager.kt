@@ -100,13 +100,18 @@ class UserScopeManager(context: Context?) {
         try {
             val notificationCount = if (jsonObject.has("notificationCount")) jsonObject.getInt("notificationCount") else 0
             AppController.pendingCount += notificationCount
-            val portals = PortalScopeStore.portals
-            val updated: ArrayList<PortalModel?> = ArrayList<PortalModel?>(portals.size)
-            for (model in portals) {
-                if (model.id == jsonObject.optString("scopeId", "")) model.notificationCount = notificationCount
-                updated.add(model)
+            // The stored portals are read and written back under the store's lock, so a scope list
+            // saved meanwhile (the all-scopes refresh runs on another worker) is not overwritten.
+            val updated: ArrayList<PortalModel?> = synchronized(PortalScopeStore) {
+                val portals = PortalScopeStore.portals
+                val counted: ArrayList<PortalModel?> = ArrayList<PortalModel?>(portals.size)
+                for (model in portals) {
+                    if (model.id == jsonObject.optString("scopeId", "")) model.notificationCount = notificationCount
+                    counted.add(model)
+                }
+                PortalScopeStore.saveUserScopes(ArrayList(counted.filterNotNull()))
+                counted
             }
-            PortalScopeStore.saveUserScopes(ArrayList(updated.filterNotNull()))
             val current: AccountsModel? = AccountStore.getCurrentAccount()
             // The dot preference is written only for the signed-in scope. It also needs text to be
             // empty or to match the current account id, ignoring case.

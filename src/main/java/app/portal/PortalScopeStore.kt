@@ -210,6 +210,7 @@ object PortalScopeStore {
     }
 
     /** Persists [portals] as the current user's scope (clears it if empty). */
+    @Synchronized
     fun saveUserScopes(portals: ArrayList<PortalModel>?) {
         // Without a current user id this passes "", which updateScope ignores.
         updateScope(AccountStore.currentUserId?:"", null, portals)
