@@ -10,6 +10,7 @@ import app.board.model.TaskListItem;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -143,6 +144,9 @@ public class TaskListAdapter extends RecyclerView.Adapter {
         public CheckBox checkBox;
         public LinearLayout cardContent;
         public LinearLayout bottomSpacer;
+        // The layout's own backgrounds, put back on each bind after a row before a header cleared them.
+        public Drawable cardBackground;
+        public Drawable spacerBackground;
         public CardView cardView;
         public ConstraintLayout sectionRow;
         public CustomTextView sectionIcon;
@@ -160,6 +164,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 checkBox = (CheckBox) v.findViewById(R.id.checkbox);
                 cardContent = (LinearLayout) v.findViewById(R.id.list_card);
                 bottomSpacer = (LinearLayout) v.findViewById(R.id.bottom_spacer);
+                cardBackground = cardContent.getBackground();
+                spacerBackground = bottomSpacer.getBackground();
                 cardView = (CardView) v.findViewById(R.id.card_view);
                 sectionRow = (ConstraintLayout) v.findViewById(R.id.sectionRow);
                 sectionIcon = (CustomTextView) v.findViewById(R.id.sectionIcon);
@@ -387,6 +393,8 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 if (holder.getBindingAdapterPosition() != items.size()) {
                     ((TaskViewHolder) holder).divider.setVisibility(View.VISIBLE);
                 }
+                ((TaskViewHolder) holder).cardContent.setBackground(((TaskViewHolder) holder).cardBackground);
+                ((TaskViewHolder) holder).bottomSpacer.setBackground(((TaskViewHolder) holder).spacerBackground);
                 if (holder.getBindingAdapterPosition() < items.size() - 1) {
                     if (((TaskListItem) items.get(position + 1)).getTitle() != null) {
                         ((TaskViewHolder) holder).cardContent.setBackgroundResource(0);

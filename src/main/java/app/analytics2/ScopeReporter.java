@@ -58,8 +58,7 @@ public class ScopeReporter extends ScopeBase {
 
     /**
      * immediate forces a 10 ms delay and period. A non-positive interval falls back to 20 000 ms
-     * (20 s). The parameter shadows the field, so getInterval() still returns the constructor's
-     * value.
+     * (20 s). The interval the timer runs with is stored, so getInterval() reports it.
      */
     public synchronized void scheduleReports(long interval, boolean immediate) {
         if (immediate) {
@@ -67,6 +66,7 @@ public class ScopeReporter extends ScopeBase {
         } else if (interval <= 0) {
             interval = 20 * 1000;
         }
+        this.interval = interval;
 
         // A cancelled Timer cannot be scheduled again, so the old one is stopped and a new Timer
         // is created each time. This leaves only one timer running.

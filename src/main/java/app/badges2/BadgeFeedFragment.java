@@ -209,9 +209,10 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
     private void setRefreshingState(boolean refreshing) {
         try {
             this.progressBar.setVisibility(View.GONE);
-            // Clearing modifiedTime before resetStreams makes the next request start from the
-            // first page instead of continuing after the last one.
+            // Clearing modifiedTime and pageIndex before resetStreams makes the next request start
+            // from the first page instead of continuing after the last one.
             this.modifiedTime = null;
+            this.pageIndex = 0;
             this.swipeRefresh.setRefreshing(refreshing);
             resetStreams();
         } catch (Exception ex) {
@@ -567,9 +568,12 @@ public class BadgeFeedFragment extends Fragment implements View.OnClickListener 
                 bundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 bundle.putString("viewType", requireArguments().getString("viewType"));
                 // modifiedTime is null for the first page and after a refresh, so the key is sent
-                // only when continuing from a previous page.
+                // only when continuing from a previous page. Without it, the page index the last
+                // response named is sent; 0 (first page) and -1 (no more pages) are never sent.
                 if (this.modifiedTime != null) {
                     bundle.putString("modifiedTime", this.modifiedTime);
+                } else if (this.pageIndex != 0 && this.pageIndex != -1) {
+                    bundle.putInt("pageIndex", this.pageIndex);
                 }
                 String badgeFeedUrl = ApiUrls.instance.badgeFeedUrl(bundle);
                 ApiClient apiClient = new ApiClient();

@@ -85,9 +85,9 @@ class PartitionSettingsFragment(
   }
 
   fun updateNameState(s: Editable?) {
-    // Only text shorter than nameMaxLength updates the model. Text of nameMaxLength characters or
-    // more leaves it unchanged and emits nothing.
-    if ((s?.length ?: 0) < nameMaxLength) {
+    // Only text of at most nameMaxLength characters updates the model. Longer text leaves it
+    // unchanged and emits nothing.
+    if ((s?.length ?: 0) <= nameMaxLength) {
       partitionInfo?.model?.let {
         it.name = s.toString()
       }
@@ -102,7 +102,7 @@ class PartitionSettingsFragment(
 
   fun updateDescriptionState(s: Editable?) {
     // Same rule as the name, bounded by descMaxLength.
-    if ((s?.length ?: 0) < descMaxLength) {
+    if ((s?.length ?: 0) <= descMaxLength) {
       partitionInfo?.model?.let {
         it.desc = s.toString()
       }

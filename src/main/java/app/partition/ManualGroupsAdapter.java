@@ -196,6 +196,8 @@ public final class ManualGroupsAdapter extends RecyclerView.Adapter {
         }
 
         private void onManualGroupClicked(View view) {
+            // A tap on a row that is being removed (or before a pending layout) has no position.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             DashboardGroupManualsModel group = getBoundGroup();
             String groupId = group != null ? group.getId() : null;
             String title;

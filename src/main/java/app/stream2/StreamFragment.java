@@ -165,7 +165,8 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Requests the next page of must-read posts for the current user and filterType, starting
-     * after modifiedTime. When hasMore is false no request is sent and loaded is set back to true.
+     * after modifiedTime, or at pageIndex when the server pages by index. When hasMore is false no
+     * request is sent and loaded is set back to true.
      */
     public void fetchStreams() {
 
@@ -195,6 +196,7 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
 
                 params.putString("lastModifiedTime", modifiedTime);
             }
+            params.putInt("pageIndex", pageIndex);
 
             String url = ApiUrls.INSTANCE.mustReadPostsUrl(params);
             ApiClient apiClient = new ApiClient();
@@ -657,8 +659,8 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Clears the cursor so the reload starts from the first page. showRefreshing controls only the
-     * swipe spinner; the progress bar is always hidden.
+     * Clears the cursor and the page index so the reload starts from the first page. showRefreshing
+     * controls only the swipe spinner; the progress bar is always hidden.
      */
     public void refresh( boolean showRefreshing ) {
 
@@ -666,6 +668,7 @@ public class StreamFragment extends Fragment implements View.OnClickListener {
 
             progressBar.setVisibility(View.GONE);
             modifiedTime = null;
+            pageIndex = 0;
             swipeRefresh.setRefreshing(showRefreshing);
             reloadStreams();
         }

@@ -78,7 +78,7 @@ fun JSONObject.unwrapPayload(): JSONObject {
 }
 
 fun String?.isNotBlank(): Boolean {
-    if (this.isNullOrEmpty()) return false
+    if (this.isNullOrBlank()) return false
     return true
 }
 

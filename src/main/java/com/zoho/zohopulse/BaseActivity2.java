@@ -364,9 +364,9 @@ public abstract class BaseActivity2 extends AppCompatActivity {
                     try {
                         if (response != null && response.has("androidAppVersion")) {
                             JSONObject androidAppVersion = response.getJSONObject("androidAppVersion");
-                            // This fixed local version code is compared with both server values
+                            // The installed app's version code is compared with both server values
                             // below.
-                            int versionCode = 13;
+                            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                             int currentVersionCode = androidAppVersion.optInt("versionCode", -1);
                             int newVersionCode = androidAppVersion.optInt("newAppVersionCode", -1);
                             // A missing server value reads as -1 and turns this branch off. The

@@ -67,4 +67,12 @@ public class AppUpdateCheckTest {
         assertEquals("Mandatory update text", ((TextView) dialog.findViewById(app.res.ResourceIds2.updateMessage)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(app.res.ResourceIds2.remindButton).getVisibility());
     }
+
+    @Test
+    public void updateIsOfferedAboveTheInstalledVersion() throws Exception {
+        // the installed app is version 1 (AndroidManifest.xml), below the server's 5
+        AlertDialog dialog = homeWithVersionReply(new JSONObject().put("versionCode", 5).put("isMandatory", true));
+        assertTrue("update dialog", dialog != null && dialog.isShowing());
+        assertEquals("Mandatory update text", ((TextView) dialog.findViewById(app.res.ResourceIds2.updateMessage)).getText().toString());
+    }
 }

@@ -26,6 +26,8 @@ import app.tasks.dependency.DependencyViewModel;
 import app.tasks.dependency.TaskDependencySearchFragment;
 import com.zoho.zohopulse.main.model.BoardModel;
 import com.zoho.zohopulse.main.model.WebtabModel;
+import com.zoho.zohopulse.main.model.tasks.UserDetailsMainModel;
+import com.zoho.zohopulse.main.tasks.timelog.ui.UserSelectionListFragment;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -77,5 +79,9 @@ public class RebuiltFragmentsTest {
         assertEquals(1, search.getTasksList().size());
         Fragment dependencies = rebuilt(DependencyListFragment.class, DependencyListFragment.Companion.newInstance(new ArrayList<>(List.of(new DependencyTaskModel())), "successor", "t1").getArguments());
         assertEquals("successor", dependencies.requireArguments().getString("listType"));
+        UserDetailsMainModel user = new UserDetailsMainModel();
+        user.setId("u1");
+        Fragment users = rebuilt(UserSelectionListFragment.class, UserSelectionListFragment.Companion.newInstance(new ArrayList<>(List.of(user)), "u1", null).getArguments());
+        assertEquals(1, users.requireArguments().getParcelableArrayList("membersList").size());
     }
 }

@@ -209,14 +209,13 @@ internal class AuthManager2(private val context: Context) : CoroutineScope {
                     callback?.onSuccess()
                 }
 
-                // Revoke failed. With a callback and no forceLogout the user is removed anyway and
-                // success is reported. With forceLogout, or with no callback, only failure is
-                // reported and the user stays.
+                // Revoke failed. With forceLogout the user is removed anyway and success is
+                // reported. Without it only failure is reported and the user stays.
                 override fun onFailure() {
                     val callback = callback
-                    if (callback != null && !forceLogout) {
+                    if (forceLogout) {
                         removeLocalUser(user)
-                        callback.onSuccess()
+                        callback?.onSuccess()
                     } else callback?.onFailure()
                 }
             })

@@ -118,6 +118,11 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
         }
     }
 
+    // The adapter mirrors its pages in right-to-left locales; this maps a page to its file index and back.
+    private int mirrorPage(int position) {
+        return AppUtils.isRtlLocale() ? adapter.getCount() - position - 1 : position;
+    }
+
     private void setClickListeners() {
         backButton.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
@@ -150,9 +155,9 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
         @Override
         public void onPageSelected(int i) {
             try {
-                position = i;
+                position = mirrorPage(i);
                 updateCounter();
-                currentFile = (ItemState) fileList.get(i);
+                currentFile = (ItemState) fileList.get(position);
             } catch (Exception ex) {
             ExceptionLogger.logThrowable(ex);
             }
@@ -171,7 +176,7 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
             viewPager.setOffscreenPageLimit(adapter.getCount());
             // This must follow setAdapter, because the pages must exist before an item can be
             // selected.
-            viewPager.setCurrentItem(position);
+            viewPager.setCurrentItem(mirrorPage(position));
             updateCounter();
         } catch (Exception ex) {
          ExceptionLogger.logThrowable(ex);
@@ -275,10 +280,10 @@ public class FileViewPagerActivity extends BaseActivity2 implements ContentPatte
             JSONObject item = streamFiles.getJSONObject(position);
             String _type = item.optString("extension");
             if (AppUtils.containsIgnoreCase(videoExtensions, _type) || AppUtils.containsIgnoreCase(audioExtensions, _type)) {
-                // t mirrors the index in right-to-left locales.
-                Object view = adapter.getItem(position);
+                // position is the file index; mirrorPage gives the page the adapter mirrors back to it.
+                Object view = adapter.getItem(mirrorPage(position));
                 if (view instanceof AttachmentPreviewFragment) {
-                    ((AttachmentPreviewFragment) adapter.getItem(position)).cancelLoad();
+                    ((AttachmentPreviewFragment) view).cancelLoad();
                 }
             }
         } catch (Exception ex) {

@@ -2899,18 +2899,15 @@ public class BlogPostAdapter extends RecyclerView.Adapter {
         PostViewHolder postViewHolder = null;
         try {
 
-            // Loading rows use item_loading. Header rows inflate item_detail_header only for
-            // ForumDetailActivity, and otherwise headerItemView stays null. Every other type uses
-            // item_comment.
+            // Loading rows use item_loading. Header rows inflate item_detail_header on every
+            // screen (bindItem binds the summary outside ForumDetailActivity). Every other type
+            // uses item_comment.
             if (viewType == VIEW_TYPE_LOADING) {
                 View loadingView = LayoutInflater.from(parent.getContext())
                         .inflate(ResIdsMain.item_loading, parent, false);
                 postViewHolder = new PostViewHolder(loadingView, viewType);
             } else if (viewType == VIEW_TYPE_HEADER) {
-                View headerItemView = null;
-                if (context instanceof ForumDetailActivity) {
-                    headerItemView = LayoutInflater.from(parent.getContext()).inflate(ResIdsMain.item_detail_header, parent, false);
-                }
+                View headerItemView = LayoutInflater.from(parent.getContext()).inflate(ResIdsMain.item_detail_header, parent, false);
                 postViewHolder = new PostViewHolder(headerItemView, viewType);
             } else {
                 View headerItemView = LayoutInflater.from(parent.getContext()).inflate(ResIdsMain.item_comment, parent, false);

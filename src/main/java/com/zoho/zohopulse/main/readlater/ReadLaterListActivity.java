@@ -60,9 +60,10 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
 
             try {
                 progressBar.setVisibility(View.GONE);
-                // Clearing the cursor makes the next request go out without a lastModifiedTime, so
-                // the first page is fetched.
+                // Clearing the cursor makes the next request go out without a lastModifiedTime or
+                // pageIndex, so the first page is fetched.
                 lastModifiedTime = null;
+                pageIndex = 0;
                 swipeRefreshLayout.setRefreshing(true);
                 refreshList();
             } catch (Exception e) {
@@ -147,6 +148,10 @@ public class ReadLaterListActivity extends BaseActivity2 implements View.OnClick
                 paramsBundle.putString("scopeID", AppController.getInstance().getCurrentUserId());
                 if (lastModifiedTime != null) {
                     paramsBundle.putString("lastModifiedTime", lastModifiedTime);
+                } else if (pageIndex != 0 && pageIndex != -1) {
+                    // Without a cursor, the page index the last response named is sent; 0 (first
+                    // page) and -1 (no more pages) are never sent.
+                    paramsBundle.putInt("pageIndex", pageIndex);
                 }
                 String url = ApiUrls.INSTANCE.readLaterPostsUrl(paramsBundle);
                 ApiClient apiClient = new ApiClient();

@@ -17,7 +17,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard2.StreamDetailBase
@@ -331,20 +330,21 @@ class TownhallQuestionActivity : StreamDetailBase() {
         with(viewModelProperty) {
 
             // Intents emitted before registerLaunchers has run meet a null launcher and are
-            // skipped, because the launchers are assigned after this method in onCreate.
-            viewModelScope.launch { prepare() }
-            viewModelScope.launch { titleFlow.collect { setTitleText(it) } }
-            viewModelScope.launch { loadAnswers() }
-            viewModelScope.launch { statusMessageFlow.collect { showStatusMessage(it) } }
-            viewModelScope.launch { toastMessageFlow.collect { showMessage(it, null) } }
-            viewModelScope.launch { popupItemsFlow.collect { showOptionsPopup(it) } }
-            viewModelScope.launch { refreshEvents.collect { refreshData() } }
-            viewModelScope.launch { viewersEvents.collect { openUniqueViewers() } }
-            viewModelScope.launch { loadComments() }
-            viewModelScope.launch { activityTypeEvents.collect { openStreamActivity(it) } }
-            viewModelScope.launch { editIntents.collect { editLauncher?.launch(it) } }
-            viewModelScope.launch { resultIntents.collect { activityLauncher?.launch(it) } }
-            viewModelScope.launch { launchIntents.collect { activityResultLauncher?.launch(it) } }
+            // skipped, because the launchers are assigned after this method in onCreate. They run
+            // in this activity's lifecycle scope, so a rebuilt activity's collectors replace these.
+            lifecycleScope.launch { prepare() }
+            lifecycleScope.launch { titleFlow.collect { setTitleText(it) } }
+            lifecycleScope.launch { loadAnswers() }
+            lifecycleScope.launch { statusMessageFlow.collect { showStatusMessage(it) } }
+            lifecycleScope.launch { toastMessageFlow.collect { showMessage(it, null) } }
+            lifecycleScope.launch { popupItemsFlow.collect { showOptionsPopup(it) } }
+            lifecycleScope.launch { refreshEvents.collect { refreshData() } }
+            lifecycleScope.launch { viewersEvents.collect { openUniqueViewers() } }
+            lifecycleScope.launch { loadComments() }
+            lifecycleScope.launch { activityTypeEvents.collect { openStreamActivity(it) } }
+            lifecycleScope.launch { editIntents.collect { editLauncher?.launch(it) } }
+            lifecycleScope.launch { resultIntents.collect { activityLauncher?.launch(it) } }
+            lifecycleScope.launch { launchIntents.collect { activityResultLauncher?.launch(it) } }
         }
 
         // The collectors that bind the loaded question and its counters into the layout; they

@@ -49,7 +49,6 @@ public class BadgeFeedTest {
         System.out.println("badges: " + badges + " screenshot: " + AppStart.screenshot(badges, "badgefeed"));
         BadgeFeedListActivity screen = (BadgeFeedListActivity) badges;
         List<String> all = JobScreens.rows(screen.reportPagerAdapter.getItem(0).getView());
-        System.out.println("rows: " + all);
         assertTrue(all.contains("Ada Lovelace rewarded Charles Babbage the Team Player badge"));
         assertTrue(all.contains("Charles Babbage rewarded Ada Lovelace the Mentor badge"));
         screen.binding.tabLayout.getTabAt(1).select();
@@ -58,5 +57,27 @@ public class BadgeFeedTest {
         System.out.println("achieved rows: " + achieved);
         assertTrue(achieved.contains("Charles Babbage rewarded Ada Lovelace the Mentor badge"));
         assertFalse(achieved.contains("Ada Lovelace rewarded Charles Babbage the Team Player badge"));
+    }
+
+    /**
+     * A server that pages the badge feed by pageIndex (no modifiedTime): the first page names page 2 as the next, page 2
+     * is the last (-1). When the user reaches the end of the list the next page shows, not the first one again.
+     */
+    @Test
+    public void theNextPageOfTheBadgeFeedLoads() throws Exception {
+        BaseActivity home = JobScreens.signIn();
+        org.json.JSONArray both = SignedIn.ask(server, "badgeFeed", "viewType=allBadges").getJSONArray("streams");
+        server.api("badgeFeed", call -> "2".equals(call.param("pageIndex"))
+                ? new org.json.JSONObject().put("streams", new org.json.JSONArray().put(both.get(1))).put("pageIndex", -1)
+                : new org.json.JSONObject().put("streams", new org.json.JSONArray().put(both.get(0))).put("pageIndex", 2));
+        home.startActivity(new Intent(home, BadgeFeedListActivity.class));
+        BadgeFeedListActivity screen = (BadgeFeedListActivity) SignedIn.followStarted(4000);
+        app.badges2.BadgeFeedFragment feed = (app.badges2.BadgeFeedFragment) screen.reportPagerAdapter.getItem(0);
+        // the user scrolls to the end of the list: the list's scroll listener loads the next page
+        feed.loadStreams();
+        AppStart.settle(2000);
+        List<String> all = JobScreens.rows(feed.getView());
+        assertTrue(all.contains("Ada Lovelace rewarded Charles Babbage the Team Player badge"));
+        assertTrue(all.contains("Charles Babbage rewarded Ada Lovelace the Mentor badge"));
     }
 }

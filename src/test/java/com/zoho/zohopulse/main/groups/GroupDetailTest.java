@@ -306,4 +306,21 @@ public class GroupDetailTest {
         AppStart.settle(2000);
         assertEquals(label(request, app.res.AppResources.ResourceIds.disabledSelectedLabel), request.getText().toString());
     }
+
+    /** A group's header whose restricted-access message (clientSharedInfo.msg) is only spaces shows no restricted-access header. */
+    @Test
+    public void aBlankRestrictedMessageShowsNoRestrictedHeader() throws Exception {
+        Activity home = SignedIn.home();
+        String id = groupId("Analysts");
+        org.json.JSONObject header = SignedIn.ask(server, "partitionStreams", "partitionId=" + id)
+                .put("canShowPrivateRequestJoin", true).put("clientSharedInfo", new org.json.JSONObject().put("msg", "   "));
+        server.api("partitionStreams", call -> header);
+        GroupDetailTabActivity group = org.robolectric.Robolectric.buildActivity(GroupDetailTabActivity.class, new android.content.Intent(home, GroupDetailTabActivity.class)
+                .putExtra("partitionstreamId", id).putExtra("partitionstream", "Analysts").putExtra("activityType", "GroupListActivity")).setup().get();
+        for (int wait = 0; wait < 20 && !loaded(group); wait++) {
+            AppStart.settle(500);
+        }
+        assertTrue("the group's header came in", loaded(group));
+        assertEquals(View.GONE, group.getGroupDetailTabBinding().headerLayout.titleView.getVisibility());
+    }
 }

@@ -75,6 +75,38 @@ public class ReadLaterTest {
         AppStart.screenshot(list, "read-later");
     }
 
+    /**
+     * A server that pages the read-later list by pageIndex (no modifiedTime): the first page names page 2 as the next,
+     * page 2 is the last (-1). When the user reaches the end of the list the next page shows, not the first one again.
+     */
+    @Test
+    public void theNextReadLaterPageLoads() throws Exception {
+        Activity home = ReadTheFeedTest.home();
+        org.json.JSONArray posts = ReadTheFeedTest.ask(server, "recentStreams", "").getJSONArray("streams");
+        org.json.JSONObject engine = null;
+        org.json.JSONObject welcome = null;
+        for (int i = 0; i < posts.length(); i++) {
+            String text = posts.getJSONObject(i).toString();
+            engine = text.contains("difference engine") ? posts.getJSONObject(i) : engine;
+            welcome = text.contains("Welcome to Acme Network") ? posts.getJSONObject(i) : welcome;
+        }
+        org.json.JSONObject first = engine;
+        org.json.JSONObject second = welcome;
+        server.api("readLaterPosts", call -> "2".equals(call.param("pageIndex"))
+                ? new org.json.JSONObject().put("streams", new org.json.JSONArray().put(second)).put("pageIndex", -1)
+                : new org.json.JSONObject().put("streams", new org.json.JSONArray().put(first)).put("pageIndex", 2));
+        ReadLaterListActivity list = Robolectric.buildActivity(ReadLaterListActivity.class, new Intent(home, ReadLaterListActivity.class)).setup().get();
+        AppStart.settle(2000);
+        RecyclerView rows = list.findViewById(app.res.ResourceIds2.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        // the user scrolls to the end of the list: the list's scroll listener loads the next page
+        list.loadStreams();
+        AppStart.settle(2000);
+        java.util.List<String> texts = com.zoho.zohopulse.JobScreens.rows(rows);
+        assertTrue(texts.stream().anyMatch(t -> t.contains("difference engine")));
+        assertTrue(texts.stream().anyMatch(t -> t.contains("Welcome to Acme Network") || t.contains("Say hello to your colleagues")));
+    }
+
     @Test
     public void setAReminderOnASavedPost() throws Exception {
         Activity home = saveForLater("difference engine");

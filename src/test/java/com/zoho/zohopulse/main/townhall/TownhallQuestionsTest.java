@@ -81,6 +81,19 @@ public class TownhallQuestionsTest {
         assertEquals("1", ((TextView) info.requireView().findViewById(R.id.stream_count)).getText().toString());
     }
 
+    /** The info page's tooltip icon shows its text in the tooltip text colour over the tooltip colour. */
+    @Test
+    public void theInfoTooltipsTextIsReadable() throws Exception {
+        FragmentActivity townhall = openLiveTownhall();
+        townhall.getWindow().getDecorView().findViewById(R.id.info_icon).performClick();
+        AppStart.settle(3000);
+        Fragment info = townhall.getSupportFragmentManager().getFragments().get(townhall.getSupportFragmentManager().getFragments().size() - 1);
+        info.requireView().findViewById(R.id.tooltip_icon).performClick();
+        TextView tip = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(townhall.getColor(R.color.tooltip_color), ((android.graphics.drawable.ColorDrawable) tip.getBackground()).getColor());
+        assertEquals(townhall.getColor(R.color.tooltipText), tip.getCurrentTextColor());
+    }
+
     /** Up-vote a question in the townhall's list, then down-vote it instead (likeStream with likeType UPVOTE / DOWNVOTE). */
     @Test
     public void upAndDownVoteAQuestion() throws Exception {

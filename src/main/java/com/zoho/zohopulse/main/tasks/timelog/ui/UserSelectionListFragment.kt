@@ -49,8 +49,8 @@ class UserSelectionListFragment : Fragment(), OnUserSelectedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Instances from newInstance get no arguments, so the members and flags set there are
-        // kept.
+        // newInstance keeps the members and the selected id in the arguments, so a list the system
+        // rebuilt (rotation, process restore) takes them back here.
         if (arguments != null) {
             members = requireArguments().getParcelableArrayList<UserDetailsMainModel>("membersList") as ArrayList<UserDetailsMainModel>
             // Every user is rewritten when the key is present: only the match stays selected.
@@ -148,7 +148,13 @@ class UserSelectionListFragment : Fragment(), OnUserSelectedListener {
         ): UserSelectionListFragment  {
                 val fragment = UserSelectionListFragment()
                 fragment.members = members
+                // The listener cannot be kept in the arguments, so a rebuilt list has none; the
+                // choice still reaches the host through the fragment result.
                 fragment.listener = listener
+                fragment.arguments = Bundle().apply {
+                    putParcelableArrayList("membersList", members)
+                    if (!TextUtils2.isBlank(selectedUserId)) putString("selectedUserId", selectedUserId)
+                }
                 // A null or blank selectedUserId leaves each user's existing isSelected flag
                 // unchanged.
                 if (!TextUtils2.isBlank(selectedUserId)) {
